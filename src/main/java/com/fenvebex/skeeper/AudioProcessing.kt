@@ -142,6 +142,9 @@ internal object AudioProcessing {
         audioProcessedIncrement = 0
         beatCountPrev = 0
         audioCaptureIncrement = 0
+        // The breath detector restarts with the capture it reads.
+        iWIInHere = 0; bcSampleProcessed = 0; breathCnt = 0; totalSumBC = 0f
+        toFindMinMax = FIND_MIN_PEAK_LEVEL; conseqFindMin = 0; conseqFindMax = 0; maxBreathLv = 0f; minBreathLv = 1e30f
 
         isCalcGain = false
 
@@ -327,8 +330,10 @@ internal object AudioProcessing {
         }
 
         //------------------------------------------------------------------------------
+        // The detector walks the captured raw PCM (audioPcmBuffer) up to the samples captured so
+        // far; this frame is captured after processing and counted for the next call.
+        getRPMFromAudioBuf(iWIInHere, audioPcmBuffer)
         iWIInHere += 128
-        getRPMFromAudioBuf(iWIInHere, pcmFrame)
 
         if (breathCnt > 1) {
             val halfCnt = breathCnt / 2
@@ -536,7 +541,8 @@ internal object AudioProcessing {
                             //NOP
                         } else {
                             breathOnOff[breathCnt++] = amp_len
-                            if (breathCnt % 2 == 1) {
+                            // Every second mark starts a breath: marks 2, 4, 6 fill breathOn 0, 1, 2.
+                            if (breathCnt % 2 == 0) {
                                 breathOn[breathCnt / 2 - 1] = amp_len
                             }
                         }

@@ -105,7 +105,7 @@ abstract class MeasureResultActivity : AppCompatActivity() {
         // With no buffered PCM, nothing is sent and playback never reaches its end.
         if (App.bufferPcm == null)
             return
-        AudioProcessing.endAutoGain = true
+        AudioProcessing.isEndAutoGain = true
         val buffer = App.bufferPcm!!
         var fromIndex = 0
         var sum = 0

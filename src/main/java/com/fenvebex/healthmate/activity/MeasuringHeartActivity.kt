@@ -115,7 +115,7 @@ class MeasuringHeartActivity : MeasureActivity(), DebugBar.DebugBarListener, App
 
         // Auto-gain end is switched off before measuring restarts on each resume. onlyRealTimePlay
         // and the recording paths switch it back on.
-        AudioProcessing.setEndAutoGain(false)
+        AudioProcessing.isEndAutoGain = false
         startMeasure(0)
         visualizer.start()
     }
@@ -168,7 +168,7 @@ class MeasuringHeartActivity : MeasureActivity(), DebugBar.DebugBarListener, App
     private fun onlyRealTimePlay() {
         coroutineScope.launch {
             signalGraph2 = SignalGraph2()
-            AudioProcessing.setEndAutoGain(true)
+            AudioProcessing.isEndAutoGain = true
             heartRingCard.setBpm(0)
             heartRingCard.setProgress(0)
             heartRingCard.stopCenterImageAnimation()
@@ -389,7 +389,7 @@ class MeasuringHeartActivity : MeasureActivity(), DebugBar.DebugBarListener, App
 
     fun startRecordTime() {
         coroutineScope.launch {
-            AudioProcessing.setEndAutoGain(true)
+            AudioProcessing.isEndAutoGain = true
             measureTimeCount = measureTime
             setTimeTextView()
             heartRingCard.startCenterImageAnimation()
@@ -403,7 +403,7 @@ class MeasuringHeartActivity : MeasureActivity(), DebugBar.DebugBarListener, App
             LLog.debug("endOfCountdown:1")
             // A fresh SignalGraph2 keeps graph state from the countdown out of the measurement.
             signalGraph2 = SignalGraph2()
-            AudioProcessing.setEndAutoGain(true)
+            AudioProcessing.isEndAutoGain = true
             measureTimeCount = measureTime
             setTimeTextView()
             heartRingCard.startCenterImageAnimation()

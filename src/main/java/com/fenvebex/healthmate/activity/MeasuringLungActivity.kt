@@ -118,7 +118,7 @@ class MeasuringLungActivity: MeasureActivity(), DebugBar.DebugBarListener, AppBa
 
         // Auto gain is switched off here and switched back on when the real-time or recorded
         // measurement starts.
-        AudioProcessing.setEndAutoGain(false)
+        AudioProcessing.isEndAutoGain = false
 
         // onResume runs on every return to the screen, so the views are rebound and measuring
         // restarts each time.
@@ -179,7 +179,7 @@ class MeasuringLungActivity: MeasureActivity(), DebugBar.DebugBarListener, AppBa
             // A fresh SignalGraph2 resets the PCM graph state for this run. It must be assigned
             // before drawVisualizerByPcm uses it.
             signalGraph2 = SignalGraph2()
-            AudioProcessing.setEndAutoGain(true)
+            AudioProcessing.isEndAutoGain = true
 
             // View
             lungRingCard.setProgress(0)
@@ -504,7 +504,7 @@ class MeasuringLungActivity: MeasureActivity(), DebugBar.DebugBarListener, AppBa
         coroutineScope.launch {
             // A fresh SignalGraph2 starts the recorded measurement from a clean state.
             signalGraph2 = SignalGraph2()
-            AudioProcessing.setEndAutoGain(true)
+            AudioProcessing.isEndAutoGain = true
 
             // The remaining-time count starts from the full measureTime. setLungRing measures
             // elapsed time against that value.
