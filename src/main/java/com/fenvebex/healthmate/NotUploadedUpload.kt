@@ -73,22 +73,22 @@ class NotUploadedUpload(
         val db = HistoryDatabase.getInstance(context)
         // Throws if the database instance cannot be obtained.
         historyDao = db!!.historyDao()
-        heartList = historyDao.heartHistory;
-        lungList = historyDao.lungHistory;
+        heartList = historyDao.getHeartHistory();
+        lungList = historyDao.getLungHistory();
         val pDb = PHistoryDatabase.getInstance(context)
         pHistoryDao = pDb!!.historyDao()
-        pHeartList = pHistoryDao.heartHistory;
-        pLungList = pHistoryDao.lungHistory;
+        pHeartList = pHistoryDao.getHeartHistory();
+        pLungList = pHistoryDao.getLungHistory();
         // Only the lists of the current user type contribute to totalCount, which matches the
         // branch taken in initUploadAllFiles.
-        if (App.INSTANCE.getUserType() == App.UserType.USER) {
+        if (App.INSTANCE.userType == App.UserType.USER) {
             totalCount = heartList.size + lungList.size
         } else {
             totalCount = pHeartList.size + pLungList.size
         }
         // Construction fails if no profile is stored, even in the patient branch, which does not
         // read it.
-        profile = App.getProfile()!!
+        profile = App.profile!!
     }
 
     fun initUploadAllFiles() {
@@ -96,7 +96,7 @@ class NotUploadedUpload(
         // Without a validated connection nothing is written or counted, and only
         // internetUnconnected is reported.
         if (checkConnection()) {
-            if (App.INSTANCE.getUserType() == App.UserType.USER)
+            if (App.INSTANCE.userType == App.UserType.USER)
             {
                 for (i in heartList.indices) {
                     val item = heartList[i];

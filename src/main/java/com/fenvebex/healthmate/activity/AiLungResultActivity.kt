@@ -141,28 +141,28 @@ class AiLungResultActivity : AppCompatActivity(),DebugBar.DebugBarListener,
             groupCrackle.visibility = View.VISIBLE
             rateRingCardCrackle = findViewById(R.id.aiResultCardCrackle)
             // All cards share one RingCardModel instance with a 0 to 100 range.
-            rateRingCardCrackle.ringCardModel = aIRingCardModel
+            rateRingCardCrackle.setRingCardModel(aIRingCardModel)
             rateRingCardCrackle.setPercentVisibility(true)
             rateRingCardCrackle.setColorTheme(MeasureResultRingCard.ColorTheme.ORANGE)
 
             tvWheezingOrAbnormal = findViewById(R.id.tvWheezingOrAbnormal)
             tvWheezingOrAbnormal.text = resources.getString(R.string.text_wheezing)
 
-            rateRingCardWheezingOrAbnormal.ringCardModel = aIRingCardModel
+            rateRingCardWheezingOrAbnormal.setRingCardModel(aIRingCardModel)
             rateRingCardWheezingOrAbnormal.setPercentVisibility(true)
             rateRingCardWheezingOrAbnormal.setColorTheme(MeasureResultRingCard.ColorTheme.CRIMSON)
         } else{
             groupCrackle.visibility = View.GONE
-            rateRingCardWheezingOrAbnormal.ringCardModel = aIRingCardModel
+            rateRingCardWheezingOrAbnormal.setRingCardModel(aIRingCardModel)
             rateRingCardWheezingOrAbnormal.setPercentVisibility(true)
             rateRingCardWheezingOrAbnormal.setColorTheme(MeasureResultRingCard.ColorTheme.RED)
         }
 
-        rateRingCardNormal.ringCardModel = aIRingCardModel
+        rateRingCardNormal.setRingCardModel(aIRingCardModel)
         rateRingCardNormal.setPercentVisibility(true)
         rateRingCardNormal.setColorTheme(MeasureResultRingCard.ColorTheme.BLUE)
 
-        rateRingCardNoise.ringCardModel = aIRingCardModel
+        rateRingCardNoise.setRingCardModel(aIRingCardModel)
         rateRingCardNoise.setPercentVisibility(true)
         rateRingCardNoise.setColorTheme(MeasureResultRingCard.ColorTheme.GREEN)
     }

@@ -977,13 +977,13 @@ class AiResultActivity : AppCompatActivity(), AppBar.AppBarListener, AppDrawer.A
             val recentAiEntitis = db.historyDao().getRecentAiEntityGroupbyDateDESC(patientIdx, AI_HISTORY_MAX_COUNT, recordingType)
             // The query returns newest first. The reversed view puts the oldest day at x = 0 so
             // time reads left to right. asReversed is a live view, so later inserts into it also
-            // reach the list the query returned.
-            val reversedAiEntitis = recentAiEntitis.asReversed()
+            // reach the mutable copy of the list the query returned.
+            val reversedAiEntitis = recentAiEntitis.toMutableList().asReversed()
             phistoryEntities = reversedAiEntitis
         } else {
             val db = HistoryDatabase.getInstance(this)!!
             val recentAiEntitis = db.historyDao().getRecentAiEntityGroupbyDateDESC(AI_HISTORY_MAX_COUNT, recordingType)
-            val reversedAiEntitis = recentAiEntitis.asReversed()
+            val reversedAiEntitis = recentAiEntitis.toMutableList().asReversed()
             historyEntities = reversedAiEntitis
         }
     }

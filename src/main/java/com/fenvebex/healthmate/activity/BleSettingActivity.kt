@@ -351,7 +351,7 @@ abstract class BleSettingActivity : AppCompatActivity() {
 
             onMtuChanged = { _, mtu ->
                 LLog.testPoint(-8)
-                App.setMtu(mtu)
+                App.mtu = mtu
             }
         }
     }

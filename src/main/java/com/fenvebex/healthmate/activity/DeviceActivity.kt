@@ -245,7 +245,7 @@ class DeviceActivity : AppCompatActivity() {
         val newDeviceList = arrayListOf<DeviceItem>()
         for (scanResult in scanResults) {
             val item = DeviceItem()
-            item.scanResult = scanResult
+            item.setScanResult(scanResult)
             newDeviceList.add(item)
         }
         // adapter.items is built in the same order as scanResults, so a list position points at

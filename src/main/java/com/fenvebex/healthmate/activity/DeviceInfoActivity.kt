@@ -50,7 +50,7 @@ class DeviceInfoActivity : AppCompatActivity() {
 
     private fun initDeviceInfo() {
         val infomation = DeviceInfomation(this)
-        binding.tvTitleDeviceIdInfo.setText(infomation.deviceId)
+        binding.tvTitleDeviceIdInfo.setText(infomation.getDeviceId())
         // The device id text is still filled in, but its view is hidden, so it never shows on
         // screen.
         binding.tvTitleDeviceIdInfo.visibility = View.GONE

@@ -274,14 +274,14 @@ class ExaminationActivity : AppCompatActivity(), DebugBar.DebugBarListener, AppB
 
     override fun onDrawerHistoryHeartClick() {
         finish()
-        // A MANAGER first picks a patient with caller HISTORY. App.INSTANCE.heart is set to true
+        // A MANAGER first picks a patient with caller HISTORY. App.INSTANCE.isHeart is set to true
         // here and to false on the lung path.
         if (App.INSTANCE.userType == App.UserType.MANAGER) {
             val intent = Intent(this, PatientsActivity::class.java).apply {
                 putExtra("KEY_PATIENTS_CALLER", ActivityIntentExtra.PatientsCaller.HISTORY)
                 putExtra("isAuscultation", false)
             }
-            App.INSTANCE.heart = true
+            App.INSTANCE.isHeart = true
             startActivity(intent)
         } else {
             startActivity(Intent(this, HistoryHeartActivity::class.java))
@@ -296,7 +296,7 @@ class ExaminationActivity : AppCompatActivity(), DebugBar.DebugBarListener, AppB
                 putExtra("KEY_PATIENTS_CALLER", ActivityIntentExtra.PatientsCaller.HISTORY)
                 putExtra("isAuscultation", false)
             }
-            App.INSTANCE.heart = false
+            App.INSTANCE.isHeart = false
             startActivity(intent)
         } else {
             startActivity(Intent(this, HistoryLungActivity::class.java))

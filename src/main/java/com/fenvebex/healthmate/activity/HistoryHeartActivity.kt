@@ -90,7 +90,7 @@ class HistoryHeartActivity : HistoryActivity(), DebugBar.DebugBarListener,
                             val patientIdx = this@HistoryHeartActivity.intent.getIntExtra("patientIdx", -1)
 
                             val pHistoryHeartListFragment = PHistoryHeartListFragment.newInstance()
-                            pHistoryHeartListFragment.setPatientIdx(patientIdx)
+                            pHistoryHeartListFragment.patientIdx = patientIdx
                             supportFragmentManager
                                 .beginTransaction()
                                 .replace(R.id.frameLayout_all_fragmentContainer, pHistoryHeartListFragment)
@@ -217,7 +217,7 @@ class HistoryHeartActivity : HistoryActivity(), DebugBar.DebugBarListener,
 
             intent.putExtra("KEY_PATIENTS_CALLER", ActivityIntentExtra.PatientsCaller.HISTORY)
             intent.putExtra("isAuscultation", false)
-            App.INSTANCE.heart = false
+            App.INSTANCE.isHeart = false
             startActivity(intent)
         } else {
             startActivity(Intent(this, HistoryLungActivity::class.java))

@@ -57,7 +57,7 @@ class HistoryLungActivity : HistoryActivity(), DebugBar.DebugBarListener,
                 val patientIdx = intent.getIntExtra("patientIdx", -1)
 
                 val pHistoryLungListFragment = PHistoryLungListFragment.newInstance()
-                pHistoryLungListFragment.setPatientIdx(patientIdx)
+                pHistoryLungListFragment.patientIdx = patientIdx
                 supportFragmentManager
                     .beginTransaction()
                     .add(R.id.frameLayout_all_fragmentContainer, pHistoryLungListFragment)
@@ -149,7 +149,7 @@ class HistoryLungActivity : HistoryActivity(), DebugBar.DebugBarListener,
 
             intent.putExtra("KEY_PATIENTS_CALLER", ActivityIntentExtra.PatientsCaller.HISTORY)
             intent.putExtra("isAuscultation", false)
-            App.INSTANCE.heart = true
+            App.INSTANCE.isHeart = true
             startActivity(intent)
         } else {
             startActivity(Intent(this, HistoryHeartActivity::class.java))

@@ -185,7 +185,7 @@ class HomeActivity : AppCompatActivity(), DebugBar.DebugBarListener, AppBar.AppB
                 .putExtra("isAuscultation", false)
             // The two history paths send identical extras, so this flag is the only thing that
             // tells the heart case apart. It is set before the activity starts.
-            App.INSTANCE.heart = true
+            App.INSTANCE.isHeart = true
 
             startActivity(intent)
         } else
@@ -198,7 +198,7 @@ class HomeActivity : AppCompatActivity(), DebugBar.DebugBarListener, AppBar.AppB
                 .putExtra("KEY_PATIENTS_CALLER", ActivityIntentExtra.PatientsCaller.HISTORY)
                 .putExtra("isAuscultation", false)
             // Set to false to select the lung case, since the extras match the heart path.
-            App.INSTANCE.heart = false
+            App.INSTANCE.isHeart = false
 
             startActivity(intent)
         } else

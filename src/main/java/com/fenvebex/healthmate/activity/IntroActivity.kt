@@ -65,24 +65,24 @@ class IntroActivity : AppCompatActivity(), DebugBar.DebugBarListener {
         if (PreferencesHelper.getFirstRun(this)) {
             val deviceInfo = DeviceInfomation(this)
             Log.i("device","DeviceInfo ID    : "+deviceInfo.getDeviceId())
-            Log.i("device","DeviceInfo Model : "+deviceInfo.getDeviceModel())
-            Log.i("device","DeviceInfo OS    : "+deviceInfo.getDeviceOs())
+            Log.i("device","DeviceInfo Model : "+deviceInfo.deviceModel)
+            Log.i("device","DeviceInfo OS    : "+deviceInfo.deviceOs)
             Log.i("device","DeviceInfo All Memory Size     : " + deviceInfo.checkInternalStorageAllMemory())
             Log.i("device","DeviceInfo Available Memory    : " + deviceInfo.checkInternalAvailableMemory())
             Log.i("device","DeviceInfo Ram Memory Size     : " + deviceInfo.getRamMemoryTotal())
             Log.i("device","DeviceInfo BLE State           : " + deviceInfo.getBLEEnabled())
 
-            val deviceModel = deviceInfo.getDeviceModel()
-            deviceInfo.getDeviceOs()
+            val deviceModel = deviceInfo.deviceModel
+            deviceInfo.deviceOs
 
             // Only models of the "SM-S", "SM-F" and "SM-G" series are supported
             if(!deviceModel.contains("SM-S") && !deviceModel.contains("SM-F") && !deviceModel.contains("SM-G")){
                 // This alert only informs the user. OK does nothing and startup continues, and
                 // because it is not cancelable the user must tap OK to dismiss it.
                 alert {
-                    setTitle(resources.getString(R.string.device_not_support_title))
-                    setMessage(resources.getString(R.string.device_not_support_message))
-                    setCancelable(false)
+                    title = resources.getString(R.string.device_not_support_title)
+                    message = resources.getString(R.string.device_not_support_message)
+                    isCancelable = false
                     positiveButton(android.R.string.ok) {  }
                 }.show()
             }
@@ -156,7 +156,7 @@ class IntroActivity : AppCompatActivity(), DebugBar.DebugBarListener {
         // only in that case.
         if (showedDebugBar) {
             debugBar.visibility = View.VISIBLE
-            debugBar.listener = this
+            debugBar.setListener(this)
         }
     }
 
@@ -190,9 +190,9 @@ class IntroActivity : AppCompatActivity(), DebugBar.DebugBarListener {
 
     private fun showRequestPermissionAlertForLocation() {
         alert {
-            setTitle(resources.getString(R.string.intro_msg_title))
-            setMessage(resources.getString(R.string.intro_msg_message))
-            setCancelable(false)
+            title = resources.getString(R.string.intro_msg_title)
+            message = resources.getString(R.string.intro_msg_message)
+            isCancelable = false
             positiveButton(android.R.string.ok) {
                 // Request code 2 identifies this request in the permission result.
                 requestPermission(this@IntroActivity, Manifest.permission.ACCESS_FINE_LOCATION, 2)

@@ -74,7 +74,7 @@ abstract class MeasureActivity : AppCompatActivity() {
 
     private val eventListener: EventListener by lazy {
         EventListener().apply {
-            setOnError { req ->
+            onError = { req ->
                 LLog.debug("err: id ${req.id}, action ${req.action}, err ${req.error}")
                 // phase is 1 only while the protocol-version request from startMeasure is pending.
                 // An error then means the version is unknown, so the audio channel is opened
@@ -94,7 +94,7 @@ abstract class MeasureActivity : AppCompatActivity() {
             }
             // A version reply clears phase, so later errors no longer trigger the fallback open.
             // The audio channel is opened using the version the device reported.
-            setOnProtocolVersion { version ->
+            onProtocolVersion = { version ->
                 phase = 0
                 // 정보 수신 후 프로토콜 버전을 받아옴
                 val payload = Request.getPayload(ID_AUDIO, ACTION_OPEN, measureMode, App.mtu, version)
@@ -108,7 +108,7 @@ abstract class MeasureActivity : AppCompatActivity() {
 
     private val connectionEventListener: ConnectionEventListener by lazy {
         ConnectionEventListener().apply {
-            setOnCharacteristicChanged { _, characteristic ->
+            onCharacteristicChanged = { _, characteristic ->
                 LLog.testPoint(-14)
 
                 // Notifications with no value are dropped rather than passed to the parser.
@@ -117,7 +117,7 @@ abstract class MeasureActivity : AppCompatActivity() {
                 }
             }
             // Disconnect callback
-            setOnDisconnect {
+            onDisconnect = {
                 LLog.debug("onDisconnect")
                 LLog.testPoint(-14)
 
@@ -133,7 +133,7 @@ abstract class MeasureActivity : AppCompatActivity() {
                     }
                 }
             }
-            setOnMtuChanged { _, mtu ->
+            onMtuChanged = { _, mtu ->
                 LLog.debug("onMtuChanged")
                 LLog.testPoint(-14)
                 // Kept app-wide because later payloads built by Request.getPayload read App.mtu.

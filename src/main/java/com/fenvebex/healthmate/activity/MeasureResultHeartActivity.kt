@@ -503,7 +503,7 @@ class MeasureResultHeartActivity : MeasureResultActivity(), DebugBar.DebugBarLis
             intent.putExtra("isAuscultation", false)
             // The shared heart flag is set before PatientsActivity starts. The lung handler sets
             // it to false.
-            App.INSTANCE.heart = true
+            App.INSTANCE.isHeart = true
             startActivity(intent)
         }else {
             val intent = Intent(this, HistoryHeartActivity::class.java)
@@ -520,7 +520,7 @@ class MeasureResultHeartActivity : MeasureResultActivity(), DebugBar.DebugBarLis
                 ActivityIntentExtra.PatientsCaller.HISTORY
             )
             intent.putExtra("isAuscultation", false)
-            App.INSTANCE.heart = false
+            App.INSTANCE.isHeart = false
             startActivity(intent)
         }else {
             val intent = Intent(this, HistoryLungActivity::class.java)
@@ -577,7 +577,7 @@ class MeasureResultHeartActivity : MeasureResultActivity(), DebugBar.DebugBarLis
         // nothing.
         if (x == 1) {
             val option = App.option
-            option?.setFavoridDeviceId(null)
+            option?.favoridDeviceId = null
             App.updateOption()
         }
     }

@@ -149,7 +149,7 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
     /**
      * 2 selects the lung branches in onDrawWaveform and startVisualizer.
      */
-    override fun getMeasureMode(): Int {
+    override val measureMode: Int get() {
         return 2
     }
 
@@ -158,8 +158,8 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
         super.onResume()
 
         // tvPlayTime에 시간정보 표시
-        val time = String.format("00:%02d", getMeasureTime() / 1000)
-        // getMeasureTime() is in milliseconds, and the seconds go straight into the minutes-free
+        val time = String.format("00:%02d", measureTime / 1000)
+        // measureTime is in milliseconds, and the seconds go straight into the minutes-free
         // format. For example, 20000 shows "00:20". The format is only right below 60 s, because
         // 75000 would show "00:75".
         tvPlayTime.text = time
@@ -194,7 +194,7 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
                 shareDateTimeLong = Date().time
                 // Extra keys must match the sender's spelling exactly. The time falls back to 20
                 // when the extra is absent.
-                setMeasureTime(intent.getLongExtra("measuer_time", 20))
+                measureTime = intent.getLongExtra("measuer_time", 20)
                 measureLocation = intent.getSerializableExtra("measuer_location") as MeasurePoint.Item
                 measureCondition = intent.getSerializableExtra("measuer_condition") as MeasureCondition.Item
                 lungMode = intent.getSerializableExtra("measure_lung_mode") as MeasureLung.BreathEnum
@@ -234,7 +234,7 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
                     val dao = db.historyDao()
 
                     val patientHistory = dao.getHistory(dbIndex)
-                    setMeasureTime(patientHistory.measureTime)
+                    measureTime = patientHistory.measureTime
                     // Locations and conditions are stored as enum ordinals. Reordering the enum
                     // entries changes the meaning of saved rows, and an ordinal out of range
                     // throws.
@@ -256,7 +256,7 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
                     val dao = db.historyDao()
 
                     val history= dao.getHistory(dbIndex)
-                    setMeasureTime(history.measureTime)
+                    measureTime = history.measureTime
                     measureLocation = MeasurePoint.Item.values()[history.measureLocation]
                     measureCondition = MeasureCondition.Item.values()[history.measureCondition]
                     shareDateTimeLong = history.measureDateTime
@@ -338,7 +338,7 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
     private fun getMeasureTimeString(): String {
         // Milliseconds are truncated to whole seconds. For example, 20500 gives "20 " followed by
         // the unit string.
-        return "${getMeasureTime() / 1000} " + resources.getString(R.string.measureResult_sec)
+        return "${measureTime / 1000} " + resources.getString(R.string.measureResult_sec)
     }
 
     private fun initPlayCheckBox() {
@@ -409,7 +409,7 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
                 // The AI screen is always opened in mode 0 with this screen's values. dbIndex is
                 // -1 unless a record has been saved or loaded.
                 intent.putExtra("ACTIVITY_MODE_INT", 0)
-                intent.putExtra("measuer_time", getMeasureTime())
+                intent.putExtra("measuer_time", measureTime)
                 intent.putExtra("measuer_condition", measureCondition)
                 intent.putExtra("measuer_location", measureLocation)
                 intent.putExtra("patientIdx", patientIdx)
@@ -726,7 +726,7 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
             intentTo.putExtra("isAuscultation", false)
             // The same PatientsActivity is opened for both histories. heart is true here and false
             // in the lung history path.
-            App.INSTANCE.heart = true
+            App.INSTANCE.isHeart = true
             startActivity(intentTo)
         } else {
 
@@ -743,7 +743,7 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
             val intentTo = Intent(this, PatientsActivity::class.java)
             intentTo.putExtra("KEY_PATIENTS_CALLER", ActivityIntentExtra.PatientsCaller.HISTORY)
             intentTo.putExtra("isAuscultation", false)
-            App.INSTANCE.heart = false
+            App.INSTANCE.isHeart = false
             startActivity(intentTo)
         } else {
             startActivity(Intent(this, HistoryLungActivity::class.java))
@@ -828,7 +828,7 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
                     val measureLungMode = lungMode.ordinal
 
                     // Patient records always store 20*1000 ms as the measure time, whatever
-                    // getMeasureTime() returns. The user branch stores getMeasureTime().
+                    // measureTime holds. The user branch stores measureTime.
                     pHistoryEntity = PHistoryEntity(
                         0, patientIdx, outputBufferPcm, outputBufferHeadset, 20*1000, measureLocation, measureCondition,
                         shareDateTimeLong, 0, 0, 0f, 2,
@@ -879,7 +879,7 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
                     val outputByteBufferPcm = ByteBuffer.wrap(outputBufferPcm).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer()
                     outputByteBufferPcm.put(App.bufferPcm!!)
 
-                    val measureTime = getMeasureTime()
+                    val measureTime = measureTime
                     val measureLocation = measureLocation.ordinal
                     val measureCondition = measureCondition.ordinal
 
@@ -931,7 +931,7 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
     // control the view
 
     override fun onDrawWaveform(audio: FloatArray) {
-        when(getMeasureMode()) {
+        when(measureMode) {
             0 -> drawVisualizerByOrigin(audio)
             2 -> {
                 drawLungVisualizerByOrigin(audio)
@@ -948,7 +948,7 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
     }
 
     override fun startVisualizer() {
-        when(getMeasureMode()) {
+        when(measureMode) {
             0 -> {
                 initVisualizer(false, true)
                 visualizer.start()

@@ -136,7 +136,7 @@ class MeasureSettingHeartActivity : BleSettingActivity(), DebugBar.DebugBarListe
     }
 
     private fun initMeasureSettingPointCard() {
-        measureSettingPointCard.item = measurePoint
+        measureSettingPointCard.setItem(measurePoint)
         measureSettingPointCard.setListener(object : MeasureSettingPointCard.BasicListener {
             override fun onClick(item: MeasurePoint.Item) {
                 LLog.debug(item.toString())
@@ -167,13 +167,13 @@ class MeasureSettingHeartActivity : BleSettingActivity(), DebugBar.DebugBarListe
         // checked.
         var measureTime: Long = 20 * 1000
 
-        if (timeMeasureSelectionBar.itemChecked == MeasureSettingSelectionBar.Item.ITEM_B) {
+        if (timeMeasureSelectionBar.getItemChecked() == MeasureSettingSelectionBar.Item.ITEM_B) {
             measureTime = 30 * 1000
         }
 
         // The when has no else branch, so every item of MeasureSettingConditionBar.Item must map
         // to a MeasureCondition here.
-        measureCondition = when (measureConditionBar.itemChecked) {
+        measureCondition = when (measureConditionBar.getItemChecked()) {
             MeasureSettingConditionBar.Item.ITEM_NORMAL -> {
                 MeasureCondition.Item.NORMAL
             }
@@ -193,7 +193,7 @@ class MeasureSettingHeartActivity : BleSettingActivity(), DebugBar.DebugBarListe
 
         // The device goes through the App singleton rather than the intent, so it must be set
         // before startActivity.
-        App.INSTANCE.bluetoothDevice = getDevice()
+        App.INSTANCE.bluetoothDevice = device
 
         val intent = Intent(this, MeasuringHeartActivity::class.java)
         // The extra keys are spelled "measuer_"; the receiving activity must read exactly these
@@ -334,10 +334,10 @@ class MeasureSettingHeartActivity : BleSettingActivity(), DebugBar.DebugBarListe
     //--------------------------------------------------------------------------------------------------------------
 
     fun responseUnregister(action: Int) {
-        // Only action 1 clears the favourite device. If getOption() returns null, nothing is
+        // Only action 1 clears the favourite device. If App.option is null, nothing is
         // cleared but updateOption still runs.
         if (action == 1) {
-            App.getOption()?.setFavoridDeviceId(null)
+            App.option?.favoridDeviceId = null
             App.updateOption()
         }
     }

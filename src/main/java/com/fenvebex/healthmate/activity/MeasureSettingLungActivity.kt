@@ -66,7 +66,7 @@ class MeasureSettingLungActivity : BleSettingActivity(), DebugBar.DebugBarListen
 
         // Marks the app as being in lung mode; the history handlers below set this flag again
         // before opening the patient list.
-        App.INSTANCE.setHeart(false)
+        App.INSTANCE.isHeart = false
 
         initDebugBar()
         initAppBar()
@@ -212,13 +212,13 @@ class MeasureSettingLungActivity : BleSettingActivity(), DebugBar.DebugBarListen
         // DEEP is the default; only ITEM_B on the mode bar switches to NORMAL.
         var breathEnum = MeasureLung.BreathEnum.DEEP
         var conditionItem = MeasureCondition.Item.NORMAL
-        if (modeMeasureSelectionBar.itemChecked == MeasureSettingSelectionBar.Item.ITEM_B) {
+        if (modeMeasureSelectionBar.getItemChecked() == MeasureSettingSelectionBar.Item.ITEM_B) {
             breathEnum = MeasureLung.BreathEnum.NORMAL
         }
 
         // This `when` has no else branch, so adding a condition bar item will not compile until it
         // is mapped here.
-        conditionItem = when (measureConditionBar.itemChecked) {
+        conditionItem = when (measureConditionBar.getItemChecked()) {
             MeasureSettingConditionBar.Item.ITEM_NORMAL -> MeasureCondition.Item.NORMAL
             MeasureSettingConditionBar.Item.ITEM_DRUG -> MeasureCondition.Item.DRUG
             MeasureSettingConditionBar.Item.ITEM_FOOD -> MeasureCondition.Item.FOOD
@@ -228,7 +228,7 @@ class MeasureSettingLungActivity : BleSettingActivity(), DebugBar.DebugBarListen
 
         // The device travels through the App singleton, not the intent, so it must be set before
         // MeasuringLungActivity starts.
-        App.INSTANCE.bluetoothDevice = getDevice()
+        App.INSTANCE.bluetoothDevice = device
         val intent = Intent(this, MeasuringLungActivity::class.java)
         // The receiver matches these key strings literally, so keep them exactly as written.
         intent.putExtra("measure_time", 18000L)
@@ -290,7 +290,7 @@ class MeasureSettingLungActivity : BleSettingActivity(), DebugBar.DebugBarListen
                 ActivityIntentExtra.PatientsCaller.HISTORY
             )
             intent.putExtra("isAuscultation", false)
-            App.INSTANCE.setHeart(true)
+            App.INSTANCE.isHeart = true
             startActivity(intent)
         } else {
             startActivity(Intent(this, HistoryHeartActivity::class.java))
@@ -306,7 +306,7 @@ class MeasureSettingLungActivity : BleSettingActivity(), DebugBar.DebugBarListen
                 ActivityIntentExtra.PatientsCaller.HISTORY
             )
             intent.putExtra("isAuscultation", false)
-            App.INSTANCE.setHeart(false)
+            App.INSTANCE.isHeart = false
             startActivity(intent)
         } else {
             startActivity(Intent(this, HistoryLungActivity::class.java))
@@ -348,10 +348,10 @@ class MeasureSettingLungActivity : BleSettingActivity(), DebugBar.DebugBarListen
     }
 
     fun responseUnregister(action: Int) {
-        // Only action 1 clears the favourite device. updateOption runs even when getOption()
-        // returns null.
+        // Only action 1 clears the favourite device. updateOption runs even when App.option
+        // is null.
         if (action == 1) {
-            App.getOption()?.favoridDeviceId = null
+            App.option?.favoridDeviceId = null
             App.updateOption()
         }
     }

@@ -301,7 +301,7 @@ class MeasuringHeartActivity : MeasureActivity(), DebugBar.DebugBarListener, App
 
     override fun onDrawerHistoryHeartClick() {
         finish()
-        // App.INSTANCE.heart is set before starting, so the patient list knows whether heart or
+        // App.INSTANCE.isHeart is set before starting, so the patient list knows whether heart or
         // lung history was asked for.
         if (App.INSTANCE.userType === App.UserType.MANAGER) {
             val intentPatients = Intent(
@@ -310,7 +310,7 @@ class MeasuringHeartActivity : MeasureActivity(), DebugBar.DebugBarListener, App
             )
             intentPatients.putExtra("KEY_PATIENTS_CALLER", ActivityIntentExtra.PatientsCaller.HISTORY)
             intentPatients.putExtra("isAuscultation", false)
-            App.INSTANCE.heart = true
+            App.INSTANCE.isHeart = true
             startActivity(intentPatients)
         } else {
             startActivity(Intent(this, HistoryHeartActivity::class.java))
@@ -326,7 +326,7 @@ class MeasuringHeartActivity : MeasureActivity(), DebugBar.DebugBarListener, App
             )
             intentPatients.putExtra("KEY_PATIENTS_CALLER", ActivityIntentExtra.PatientsCaller.HISTORY)
             intentPatients.putExtra("isAuscultation", false)
-            App.INSTANCE.heart = false
+            App.INSTANCE.isHeart = false
             startActivity(intentPatients)
         } else {
             startActivity(Intent(this, HistoryLungActivity::class.java))
@@ -412,7 +412,7 @@ class MeasuringHeartActivity : MeasureActivity(), DebugBar.DebugBarListener, App
         }
     }
 
-    // endOfMeasure2 is set only after the next screen has started. If goMeasureResultHeartActivity
+    // isEndOfMeasure2 is set only after the next screen has started. If goMeasureResultHeartActivity
     // throws, the exception is logged, the flag stays false and this activity stays open.
     override fun endOfMeasure() {
         coroutineScope.launch {
@@ -421,7 +421,7 @@ class MeasuringHeartActivity : MeasureActivity(), DebugBar.DebugBarListener, App
             heartRingCard.stopRingAnimation()
             try {
                 goMeasureResultHeartActivity()
-                endOfMeasure2 = true
+                isEndOfMeasure2 = true
                 this@MeasuringHeartActivity.finish()
             } catch (e: Exception) {
                 e.printStackTrace()

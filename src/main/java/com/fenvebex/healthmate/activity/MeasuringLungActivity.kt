@@ -328,9 +328,9 @@ class MeasuringLungActivity: MeasureActivity(), DebugBar.DebugBarListener, AppBa
             val dataa = buffera.array()
             val datab = bufferb.array()
 
-            // breath stores the enum ordinal, so reordering BreathEnum changes what stored rows
+            // measureLungMode stores the enum ordinal, so reordering BreathEnum changes what stored rows
             // mean.
-            val history = HistoryEntity(id = 0, pcmData = dataa, headsetData = datab, type = 2, breath = lungMode.ordinal)
+            val history = HistoryEntity(idx = 0, pcmData = dataa, headsetData = datab, measureType = 2, measureLungMode = lungMode.ordinal)
             dao.insertHistory(history)
         }.start()
     }
@@ -508,7 +508,7 @@ class MeasuringLungActivity: MeasureActivity(), DebugBar.DebugBarListener, AppBa
 
             // The remaining-time count starts from the full measureTime. setLungRing measures
             // elapsed time against that value.
-            setMeasureTimeCount(measureTime)
+            measureTimeCount = measureTime
             setTimeTextView()
 
             lungRingCard.startCenterImageAnimation()
@@ -559,7 +559,7 @@ class MeasuringLungActivity: MeasureActivity(), DebugBar.DebugBarListener, AppBa
                 // this one finishes. If anything throws, the error is printed and this screen
                 // stays open.
                 goMeasureResultLungActivity()
-                setEndOfMeasure2(true)
+                isEndOfMeasure2 = true
 
                 finish()
             } catch (e: Exception) {

@@ -209,10 +209,10 @@ class PatientsActivity : AppCompatActivity() {
 
                         // The profile must already be loaded, or !! throws. Gender 0 is treated as
                         // male for the rating.
-                        val isMale = App.getProfile()!!.gender === 0
+                        val isMale = App.profile!!.gender === 0
                         // Age is the difference in calendar years only. Someone whose birthday
                         // falls later this year is counted one year older than their exact age.
-                        val age = LocalDate.now().year - App.getProfile()!!.birthyear
+                        val age = LocalDate.now().year - App.profile!!.birthyear
                         val rpm =
                             intent.getLongExtra("measure_lung_rpm", 0)
 
@@ -278,8 +278,8 @@ class PatientsActivity : AppCompatActivity() {
         binding.appBar.setItemShowed(AppBar.Item.ITEM_HAMBURGER, false)
         binding.appBar.setListener(appBarListener)
         binding.appBar.setItemShowed(AppBar.Item.ITEM_TITLE_TEXT, true)
-        binding.appBar.title = localClassName
-        binding.appBar.title = resources.getString(R.string.appbar_titlePatient)
+        binding.appBar.setTitle(localClassName)
+        binding.appBar.setTitle(resources.getString(R.string.appbar_titlePatient))
     }
 
     private fun initAppDrawer() {
@@ -470,7 +470,7 @@ class PatientsActivity : AppCompatActivity() {
                         } else {
                             // The app-wide patient is set before history starts, so the history
                             // screen opens for this patient.
-                            App.INSTANCE.setPatientIdx(pIdx)
+                            App.INSTANCE.patientIdx = pIdx
                             if (App.INSTANCE.isHeart) {
                                 val intent =
                                     Intent(this@PatientsActivity, HistoryHeartActivity::class.java)
@@ -576,7 +576,7 @@ class PatientsActivity : AppCompatActivity() {
 
         App.loadPatients()
 
-        val entityList = App.getPatients()
+        val entityList = App.patients
         val items = Patient.entitiesToItems(this, entityList, true)
         adapter.items = items
         adapter.notifyDataSetChanged()
@@ -621,7 +621,7 @@ class PatientsActivity : AppCompatActivity() {
         // return. Edit and delete controls appear only for a manager.
         App.loadPatients()
 
-        val entityList = App.getPatients()
+        val entityList = App.patients
         val items = Patient.entitiesToItems(this, entityList, App.INSTANCE.userType == App.UserType.MANAGER)
         adapter.items = items
         adapter.notifyDataSetChanged()

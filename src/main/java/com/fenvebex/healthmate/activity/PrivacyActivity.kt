@@ -23,7 +23,7 @@ class PrivacyActivity : AppCompatActivity() {
 
     // The button is only enabled once all four consents are checked
     private fun checkUpdate() {
-        if(binding.check1.isChecked && binding.check2.isChecked && binding.check3.isChecked && binding.check4.isChecked) {
+        if(binding.check1.isChecked() && binding.check2.isChecked() && binding.check3.isChecked() && binding.check4.isChecked()) {
             binding.button.isEnabled = true
 
         }
@@ -144,7 +144,7 @@ class PrivacyActivity : AppCompatActivity() {
     }
 
     private fun initButton() {
-        binding.button.title = resources.getString(R.string.privacy_button)
+        binding.button.setTitle(resources.getString(R.string.privacy_button))
         binding.button.setListener(object : RoundRectangleBlueButton.BasicListener {
             override fun onClick() {
                 LLog.debug()

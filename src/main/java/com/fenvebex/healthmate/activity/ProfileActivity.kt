@@ -417,7 +417,7 @@ class ProfileActivity : AppCompatActivity() {
             if (numStr.size > 1) numProfileEditBar.setText(numStr[1])
             else numProfileEditBar.setText("")
 
-            val bitmap = model.pictureBitmap
+            val bitmap = model.getPictureBitmap()
             if (bitmap != null) {picture.setImageBitmap(bitmap) }
         }
     }
@@ -429,7 +429,7 @@ class ProfileActivity : AppCompatActivity() {
     private fun setActivityType() {
         activityType = if (PreferencesHelper.getFirstRun(this)) {ActivityType.FIRST_RUN }
         else {
-            App.INSTANCE.setUserType(PreferencesHelper.getIsAssist(this))
+            App.INSTANCE.userType = PreferencesHelper.getIsAssist(this)
             ActivityType.BASIC
         }
     }
@@ -468,11 +468,11 @@ class ProfileActivity : AppCompatActivity() {
             // profile_owner_assist. Index 0 maps to UserType.USER with the assist flag stored as
             // true, and any other index maps to MANAGER with the flag stored as false.
             if (profile.owner == 0) {
-                App.INSTANCE.setUserType(App.UserType.USER)
+                App.INSTANCE.userType = App.UserType.USER
                 PreferencesHelper.setIsAssist(this, true)
             }
             else {
-                App.INSTANCE.setUserType(App.UserType.MANAGER)
+                App.INSTANCE.userType = App.UserType.MANAGER
                 PreferencesHelper.setIsAssist(this, false)
             }
         }

@@ -304,7 +304,7 @@ class SettingActivity : AppCompatActivity(),
             intent.putExtra("isAuscultation", false)
             // Set before starting so the shared patient list can tell heart history from lung
             // history.
-            App.INSTANCE.heart = true
+            App.INSTANCE.isHeart = true
             startActivity(intent)
         } else {
             val historyActivity = Intent(this, HistoryHeartActivity::class.java)
@@ -319,7 +319,7 @@ class SettingActivity : AppCompatActivity(),
             intent.putExtra("KEY_PATIENTS_CALLER", ActivityIntentExtra.PatientsCaller.HISTORY)
             intent.putExtra("isAuscultation", false)
             // Same path as heart history, with the flag set to false for lung.
-            App.INSTANCE.heart = false
+            App.INSTANCE.isHeart = false
             startActivity(intent)
         } else {
             val historyActivity = Intent(this, HistoryLungActivity::class.java)

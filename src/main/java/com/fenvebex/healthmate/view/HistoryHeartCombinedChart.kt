@@ -173,9 +173,9 @@ class HistoryHeartCombinedChart @JvmOverloads constructor(
         // decibel값만 조정이 필요하다.
         for(i in datas.indices) {
             // The array index is the x value, which lets a selected x map back to models[i].
-            entries.add(Entry(i.toFloat(), datas[i].regularity))
+            entries.add(Entry(i.toFloat(), datas[i].regularity.toFloat()))
             // Decibel values are shifted so that -100..0 plots as 0..100.
-            entries2.add(Entry(i.toFloat(), decibelToActualValue(datas[i].decibel)))
+            entries2.add(Entry(i.toFloat(), decibelToActualValue(datas[i].decibel.toFloat())))
         }
 
         val set1 = LineDataSet(entries, resources.getString(R.string.historyHeart_Regularity)) // x축 데이터셋 만들기.
@@ -228,7 +228,7 @@ class HistoryHeartCombinedChart @JvmOverloads constructor(
         for(i in ds.indices) {
             // The bars use the same x indexes as the line sets, so every index has a bar and both
             // line points.
-            entries.add(BarEntry(i.toFloat(), ds[i].bpm))
+            entries.add(BarEntry(i.toFloat(), ds[i].bpm.toFloat()))
         }
 
         val set = BarDataSet(entries, resources.getString(R.string.historyHeart_BPM))

@@ -229,7 +229,7 @@ class HistoryHeartDashboardFragment : Fragment() {
 
             val historyEntity = pHistoryEntityList[historyEntityListIndex]
             val historyHeartRecentRecord = HistoryHeartRecentRecord(
-                bpm = historyEntity.bpm,
+                heartRate = historyEntity.bpm,
                 regularity = historyEntity.regularity,
                 decibel = historyEntity.decibel.toInt()
             )
@@ -241,7 +241,7 @@ class HistoryHeartDashboardFragment : Fragment() {
 
             val historyEntity = historyEntityList[historyEntityListIndex]
             val historyHeartRecentRecord = HistoryHeartRecentRecord(
-                bpm = historyEntity.bpm,
+                heartRate = historyEntity.bpm,
                 regularity = historyEntity.regularity,
                 decibel = historyEntity.decibel.toInt()
             )

@@ -24,9 +24,9 @@ class HistoryHeartListViewModel(application: Application) : AndroidViewModel(app
 		lateinit var entityList: List<HistoryEntity>
 		// Sort order 0 lists the newest records first
 		entityList = if(App.option?.recordSortOrder == 0) {
-			historyDao.heartHistoryExceptDataDesc
+			historyDao.getHeartHistoryExceptDataDesc()
 		} else {
-			historyDao.heartHistoryExceptData
+			historyDao.getHeartHistoryExceptData()
 		}
 		for(obj in entityList) {
 			val heartObj = HistoryHeart(obj.idx)

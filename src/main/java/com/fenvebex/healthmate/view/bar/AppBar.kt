@@ -30,6 +30,14 @@ class AppBar @JvmOverloads constructor(
         ITEM_BLUETOOTH
     }
 
+    private lateinit var titleText : TextView
+    private lateinit var titleImage : ImageView
+    private lateinit var hamburgerButton : ImageButton
+    private lateinit var homeButton : ImageButton
+    private lateinit var shareButton : ImageButton
+    private lateinit var refreshButton : ImageButton
+    private lateinit var bluetoothImage : ImageView
+
     init {
         // The layout has to be inflated before the findViewById calls below.
         inflate(context, R.layout.view_appbar, this)
@@ -125,11 +133,4 @@ class AppBar @JvmOverloads constructor(
      */
     private var listener : AppBarListener? = null
 
-    private lateinit var titleText : TextView
-    private lateinit var titleImage : ImageView
-    private lateinit var hamburgerButton : ImageButton
-    private lateinit var homeButton : ImageButton
-    private lateinit var shareButton : ImageButton
-    private lateinit var refreshButton : ImageButton
-    private lateinit var bluetoothImage : ImageView
 }

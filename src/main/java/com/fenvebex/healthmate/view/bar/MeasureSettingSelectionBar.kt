@@ -84,7 +84,7 @@ class MeasureSettingSelectionBar @JvmOverloads constructor(
      * unless aButton is already checked. It also returns ITEM_B when neither button is checked.
      */
     fun getItemChecked(): Item {
-        if (aButton.isChecked) {
+        if (aButton.isChecked()) {
             return Item.ITEM_A
         }
 
