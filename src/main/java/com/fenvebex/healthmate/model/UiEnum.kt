@@ -9,3 +9,8 @@ enum class UiEnum {
      */
     BASIC, HOSPITAL
 }
+
+/**
+ * The UI this build shows; IntroActivity's Start button follows it.
+ */
+val UI_ENUM: UiEnum = UiEnum.BASIC
