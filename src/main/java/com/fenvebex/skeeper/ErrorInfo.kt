@@ -7,4 +7,6 @@ data class ErrorInfo (
     val id: Int,
     val action: Int,
     val error: Int
-)
+) {
+    constructor(id: Int, action: Byte, error: Int) : this(id, action.toInt(), error)
+}

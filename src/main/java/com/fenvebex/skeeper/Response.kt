@@ -201,11 +201,11 @@ object Response {
                 repeat(length.toInt()) {y->
                     data.add ( payload[t + 5 + t*length + y] .toInt() )
                 }
-                headphoneGainData.add(HeadphoneGain(length, data))
+                headphoneGainData.add(HeadphoneGain(length.toInt(), ArrayList(data)))
             }
 
             var headphoneGainInfo = HeadphoneGainInfo(
-                headphoneGain = headphoneGainData,
+                headphoneGains = ArrayList(headphoneGainData),
             )
             uiListeners.forEach { it.get()?.onHeadphoneGain?.invoke(headphoneGainInfo) }
         } else if (getAction(payload) == MessageAction.Write.value.toByte()) {
@@ -226,11 +226,11 @@ object Response {
             repeat(3) {i->
                 val byteOffset = i* 2
                  pdmGainData.add(
-                     PdmGain(payload[4+byteOffset], payload[5+byteOffset]))
+                     PdmGain(payload[4+byteOffset].toInt(), payload[5+byteOffset].toInt()))
             }
 
             var pdmGainListener = PdmGainInfo(
-                pdmGain = pdmGainData,
+                pdmGains = ArrayList(pdmGainData),
             )
             uiListeners.forEach { it.get()?.onPdmGain?.invoke(pdmGainListener) }
         } else if (getAction(payload) == MessageAction.Write.value.toByte()) {
@@ -262,7 +262,7 @@ object Response {
             Timber.i("filter read mode: ${getFilterReadMode(payload)}")
             Timber.i("filter read gain: ${getFilterReadGain(payload)}")
             Timber.i("filter read size: ${getFilterReadSize(payload)}")
-            val coefficients = mutableListOf<Filter>()
+            val coefficients = arrayListOf<Filter>()
             for (i in 0 until getFilterReadSize(payload)) {
                 val offset = 8 + 3 * i
                 if (offset + 2 >= payload.size) {
@@ -272,11 +272,11 @@ object Response {
                 val mode = payload[offset]
                 val frequency = (payload[offset+1].toInt() and 0xff) or
                         ((payload[offset+2].toInt() and 0xff) shl 8)
-                coefficients.add(Filter(mode, frequency, true))
+                coefficients.add(Filter(mode.toInt(), frequency, true))
             }
             val filterListener = FilterInfo(
                 MessageAction.Read.value,
-                getStatus(payload),
+                getStatus(payload).toInt(),
                 getFilterReadMode(payload),
                 getFilterReadGain(payload),
                 getFilterReadSize(payload),
@@ -286,7 +286,7 @@ object Response {
         } else if (getAction(payload) == MessageAction.Write.value.toByte()) {
             val filterListener = FilterInfo(
                 MessageAction.Write.value,
-                getStatus(payload),
+                getStatus(payload).toInt(),
                 AudioMode.None.value,
                 0,
                 0, null
