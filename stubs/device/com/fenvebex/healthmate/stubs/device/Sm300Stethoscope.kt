@@ -1,7 +1,7 @@
-package com.fenvebex.healthmate.stubs.device
-
 // Stand-in for the SM-300 stethoscope (the Bluetooth LE device the app records from), played over
 // Robolectric's Bluetooth shadows. Test and start code only.
+
+package com.fenvebex.healthmate.stubs.device
 
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
