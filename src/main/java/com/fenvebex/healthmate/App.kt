@@ -55,7 +55,7 @@ class App : Application() {
             val entities = dao.getAllPatient()
             if(entities.isEmpty()) {
                 LLog.debug("patient entities is empty ")
-                dao.insertPatient(Patient.nonePatientEntity)
+                dao.insertPatient(Patient.getNonePatientEntity())
             } else {
                 LLog.debug("patient entities.size:${entities.size}")
             }
@@ -75,11 +75,11 @@ class App : Application() {
                 // If several rows exist, the last one returned wins.
                 profile = entities.last()
             } else {
-                profile = ProfileEntity(
-                    userName = INSTANCE.resources.getString(R.string.app_name),
-                    birthYear = 1945,
-                    sex = 1,
-                    medicalRecord = ""
+                profile = ProfileEntity(0,
+                    name = INSTANCE.resources.getString(R.string.app_name),
+                    birthyear = 1945,
+                    gender = 1,
+                    number = ""
                 )
                 updateProfile()
             }

@@ -22,6 +22,9 @@ interface HistoryDao {
      */
     fun getLungHistoryExceptData(): List<HistoryEntity>
 
+    @Query("SELECT idx,measureTime,measureLocation,measureCondition,measureDateTime,bpm,regularity,measureType,decibel,measureLungMode,rating,isUploaded FROM tbHistory where measureType=2 order by measureDateTime desc")
+    fun getLungHistoryExceptDataDesc(): List<HistoryEntity>
+
     @Query("SELECT bpm, regularity, decibel, idx, pcmData, headsetData, measureCondition, measureDateTime," +
             "measureLocation, measureLungMode, measureTime, measureType, rating, isUploaded, aiFetus, aiPreterm, aiMother FROM tbHistory WHERE (idx = :id)")
     fun getHistory(id: Int): HistoryEntity

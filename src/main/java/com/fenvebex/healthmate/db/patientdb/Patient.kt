@@ -29,7 +29,7 @@ object Patient {
 
     @Entity(tableName = "patients")
     data class PatientEntity(
-        @PrimaryKey(autoGenerate = false) @ColumnInfo(name = "idx") val idx: Int,
+        @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "idx") val idx: Int,
         var name: String = "",
         var birth: Int = 0,
         var gender: Int = 0,
