@@ -1,0 +1,20 @@
+package com.fenvebex.healthmate.db
+
+import androidx.room.RoomDatabase
+import com.fenvebex.healthmate.db.patientdb.PHistoryDatabase
+
+/**
+ * The databases' getInstance() singletons outlive a Robolectric test, while the test's data
+ * directory does not: closing and forgetting them lets the next test open its own empty files.
+ */
+object RoomSingletons {
+    fun forget() {
+        listOf(HistoryDatabase::class.java to "instance", ProfileDatabase::class.java to "instance",
+            OptionDatabase::class.java to "INSTANCE", PHistoryDatabase::class.java to "INSTANCE")
+            .forEach { (c, name) ->
+                val field = c.getDeclaredField(name).apply { isAccessible = true }
+                (field.get(null) as RoomDatabase?)?.close()
+                field.set(null, null)
+            }
+    }
+}
