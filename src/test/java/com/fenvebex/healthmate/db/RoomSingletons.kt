@@ -2,6 +2,7 @@ package com.fenvebex.healthmate.db
 
 import androidx.room.RoomDatabase
 import com.fenvebex.healthmate.db.patientdb.PHistoryDatabase
+import com.fenvebex.healthmate.db.patientdb.Patient
 
 /**
  * The databases' getInstance() singletons outlive a Robolectric test, while the test's data
@@ -10,7 +11,8 @@ import com.fenvebex.healthmate.db.patientdb.PHistoryDatabase
 object RoomSingletons {
     fun forget() {
         listOf(HistoryDatabase::class.java to "instance", ProfileDatabase::class.java to "instance",
-            OptionDatabase::class.java to "INSTANCE", PHistoryDatabase::class.java to "INSTANCE")
+            OptionDatabase::class.java to "INSTANCE", PHistoryDatabase::class.java to "INSTANCE",
+            Patient.PatientDatabase::class.java to "INSTANCE")
             .forEach { (c, name) ->
                 val field = c.getDeclaredField(name).apply { isAccessible = true }
                 (field.get(null) as RoomDatabase?)?.close()
