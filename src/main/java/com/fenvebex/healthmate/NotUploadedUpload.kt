@@ -73,22 +73,22 @@ class NotUploadedUpload(
         val db = HistoryDatabase.getInstance(context)
         // Throws if the database instance cannot be obtained.
         historyDao = db!!.historyDao()
-        heartList = historyDao.heartHistory;
-        lungList = historyDao.lungHistory;
+        heartList = historyDao.getHeartHistory();
+        lungList = historyDao.getLungHistory();
         val pDb = PHistoryDatabase.getInstance(context)
         pHistoryDao = pDb!!.historyDao()
-        pHeartList = pHistoryDao.heartHistory;
-        pLungList = pHistoryDao.lungHistory;
+        pHeartList = pHistoryDao.getHeartHistory();
+        pLungList = pHistoryDao.getLungHistory();
         // Only the lists of the current user type contribute to totalCount, which matches the
         // branch taken in initUploadAllFiles.
-        if (App.INSTANCE.getUserType() == App.UserType.USER) {
+        if (App.INSTANCE.userType == App.UserType.USER) {
             totalCount = heartList.size + lungList.size
         } else {
             totalCount = pHeartList.size + pLungList.size
         }
         // Construction fails if no profile is stored, even in the patient branch, which does not
         // read it.
-        profile = App.getProfile()!!
+        profile = App.profile!!
     }
 
     fun initUploadAllFiles() {
@@ -96,7 +96,7 @@ class NotUploadedUpload(
         // Without a validated connection nothing is written or counted, and only
         // internetUnconnected is reported.
         if (checkConnection()) {
-            if (App.INSTANCE.getUserType() == App.UserType.USER)
+            if (App.INSTANCE.userType == App.UserType.USER)
             {
                 for (i in heartList.indices) {
                     val item = heartList[i];
@@ -384,7 +384,7 @@ class NotUploadedUpload(
                             successCount = successCount + 1
                             // Persisting the uploaded flag makes the next run count this record in
                             // uploadedCount instead of sending it again.
-                            historyDao.updateHistory(setUploaded(historyEntity))
+                            historyDao.updateHistory(historyEntity.setUploaded())
                         } else {
                             failCount += 1
                         }
@@ -431,7 +431,7 @@ class NotUploadedUpload(
                     override fun onResponse(call: Call<String>, response: Response<String>) {
                         if (response.isSuccessful) {
                             successCount = successCount + 1
-                            pHistoryDao.updateHistory(setUploaded(historyEntity))
+                            pHistoryDao.updateHistory(historyEntity.setUploaded())
                         } else {
                             failCount += 1
                         }

@@ -508,16 +508,16 @@ class AiResultActivity : AppCompatActivity(), AppBar.AppBarListener, AppDrawer.A
     private fun uploadFile(waveBody:MultipartBody.Part, waveBody2:MultipartBody.Part, data:JsonObject) {
         val scope  = CoroutineScope(Dispatchers.IO) // 특정 스레드에 종속되지 않고, 별도의 스레드 풀 내에서 비동기적인 작업 실행
         scope.launch {
-            uploadFileRequest(waveBody, waveBody2, data, this@AiResultActivity)
+            uploadAiFile(this@AiResultActivity, waveBody, waveBody2, data)
         }
     }
 
     /**
-     * runBlocking blocks the calling thread until requestAiResult returns.
+     * runBlocking blocks the calling thread until fetchAiResult returns.
      */
     internal fun getAiResult(data:JsonObject){
         runBlocking {
-            requestAiResult(data, this@AiResultActivity)
+            fetchAiResult(this@AiResultActivity, data)
         }
     }
 

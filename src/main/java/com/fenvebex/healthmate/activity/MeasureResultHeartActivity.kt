@@ -642,7 +642,7 @@ class MeasureResultHeartActivity : MeasureResultActivity(), DebugBar.DebugBarLis
 
     private fun onlyUploadFile(pcmMultipart: MultipartBody.Part, headsetMultipart: MultipartBody.Part, jsonParent: JsonObject) {
         runBlocking {
-            onlyUploadFileBody(pcmMultipart, headsetMultipart, jsonParent, this@MeasureResultHeartActivity);
+            UploadFileBlock(pcmMultipart, headsetMultipart, jsonParent, this@MeasureResultHeartActivity).execute(this);
         }
     }
 

@@ -46,12 +46,12 @@ internal class UploadFileBlock(
                                 val historyDao = HistoryDatabase.getInstance(activity.applicationContext)!!.historyDao()
                                 // The record is matched by the activity entity's measureDateTime.
                                 val historyEntity = historyDao.getHistoryByMeasureDateTime(activity.historyEntity.measureDateTime)
-                                historyDao.updateHistory(setUploaded(historyEntity))
+                                historyDao.updateHistory(historyEntity.setUploaded())
                             }
                             else -> {
                                 val pHistoryDao = PHistoryDatabase.getInstance(activity.applicationContext)!!.historyDao()
                                 val historyEntity = pHistoryDao.getHistoryByMeasureDateTime(activity.pHistoryEntity.measureDateTime)
-                                pHistoryDao.updateHistory(setUploaded(historyEntity))
+                                pHistoryDao.updateHistory(historyEntity.setUploaded())
                             }
                         }
                     }
