@@ -482,7 +482,8 @@ class NotUploadedUpload(
             return
         }
         try {
-            output.write(srcByteArray)
+            // The stored bytes are bare samples; the 44-byte WAV header goes in front of them.
+            output.write(Util.makeWaveHeader(srcByteArray.size) + srcByteArray)
         } catch (e: IOException) {
             LLog.debug("IOException:$e")
         } finally {
