@@ -384,7 +384,7 @@ class NotUploadedUpload(
                             successCount = successCount + 1
                             // Persisting the uploaded flag makes the next run count this record in
                             // uploadedCount instead of sending it again.
-                            historyDao.updateHistory(setUploaded(historyEntity))
+                            historyDao.updateHistory(historyEntity.setUploaded())
                         } else {
                             failCount += 1
                         }
@@ -431,7 +431,7 @@ class NotUploadedUpload(
                     override fun onResponse(call: Call<String>, response: Response<String>) {
                         if (response.isSuccessful) {
                             successCount = successCount + 1
-                            pHistoryDao.updateHistory(setUploaded(historyEntity))
+                            pHistoryDao.updateHistory(historyEntity.setUploaded())
                         } else {
                             failCount += 1
                         }
@@ -482,7 +482,8 @@ class NotUploadedUpload(
             return
         }
         try {
-            output.write(srcByteArray)
+            // The stored bytes are bare samples; the 44-byte WAV header goes in front of them.
+            output.write(Util.makeWaveHeader(srcByteArray.size) + srcByteArray)
         } catch (e: IOException) {
             LLog.debug("IOException:$e")
         } finally {
