@@ -1,5 +1,7 @@
 package com.fenvebex.healthmate.remote
 
+import android.os.Handler
+import android.os.Looper
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -15,6 +17,9 @@ object RemoteRespository {
         Retrofit.Builder()
             .baseUrl(System.getProperty("portal.url")!!)
             .client(OkHttpClient.Builder().readTimeout(60, TimeUnit.SECONDS).build())
+            // Callbacks on the main thread, as Retrofit gives them on Android (it tells Android by
+            // java.vm.name "Dalvik", which Robolectric's JVM does not report)
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             // Scalars first: "data" parts go out as raw text and Call<String> bodies come back raw.
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())

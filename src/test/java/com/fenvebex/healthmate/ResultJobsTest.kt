@@ -1,0 +1,221 @@
+package com.fenvebex.healthmate
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvebex.healthmate.activity.AiResultActivity
+import com.fenvebex.healthmate.activity.HistoryLungActivity
+import com.fenvebex.healthmate.activity.MeasureResultHeartActivity
+import com.fenvebex.healthmate.activity.MeasureResultLungActivity
+import com.fenvebex.healthmate.db.HistoryDatabase
+import com.fenvebex.healthmate.db.HistoryEntity
+import com.fenvebex.healthmate.db.RoomSingletons
+import com.fenvebex.healthmate.db.patientdb.PHistoryDatabase
+import com.fenvebex.healthmate.db.patientdb.Patient
+import com.fenvebex.healthmate.model.MeasureCondition
+import com.fenvebex.healthmate.model.MeasureLung
+import com.fenvebex.healthmate.model.MeasurePoint
+import com.fenvebex.healthmate.model.RatingUtil
+import com.fenvebex.healthmate.model.Util
+import com.github.mikephil.charting.charts.CombinedChart
+import com.github.mikephil.charting.charts.PieChart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import portal.PortalServer
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.LocalDate
+import java.util.Random
+import kotlin.math.PI
+import kotlin.math.exp
+import kotlin.math.sin
+
+/**
+ * J10-J13: the heart and lung result screens (play, save, upload), share and the AI screen, with
+ * recordings handed over in App.bufferPcm/bufferHeadset and the extras as the measuring screens
+ * put them, against the stand-in portal server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ResultJobsTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+    private val controllers = mutableListOf<ActivityController<*>>()
+    private val age = LocalDate.now().year - 1990
+
+    @Before
+    fun start() {
+        RoomSingletons.forget()
+        App.profile = null
+        App.option = null
+        app.onCreate()
+        App.profile!!.apply { name = "Kim"; birthyear = 1990; gender = 0; number = "U-1" }
+        App.updateProfile()
+        PortalServer.start()
+        PortalServer.reset()
+    }
+
+    @After
+    fun stop() {
+        controllers.forEach { it.pause().stop().destroy() }
+        idle()
+        RoomSingletons.forget()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!done()) {
+            assertTrue("waiting for $what", System.currentTimeMillis() < end)
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T : Activity> open(c: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(c, intent).setup().also { controllers.add(it) }.get()
+
+    // S1 and a softer S2 each beat over a little noise, as ClientPlayerTest's heartbeat
+    private fun heartbeat(perMinute: Double, seconds: Double, seed: Long): ShortArray {
+        val random = Random(seed)
+        val period = 60.0 / perMinute
+        return ShortArray((seconds * 8000).toInt()) {
+            val t = (it / 8000.0) % period
+            var v = random.nextGaussian() * 30
+            if (t < 0.12) v += 6000 * sin(2 * PI * 50 * t) * exp(-t / 0.03)
+            val t2 = t - 0.3
+            if (t2 >= 0 && t2 < 0.1) v += 3600 * sin(2 * PI * 70 * t2) * exp(-t2 / 0.02)
+            v.toInt().toShort()
+        }
+    }
+
+    // Noise swelling with each breath, 5 s a breath
+    private fun breathing(seconds: Double): ShortArray {
+        val random = Random(2)
+        return ShortArray((seconds * 8000).toInt()) {
+            val t = (it / 8000.0) % 5.0
+            val level = if (t < 1.5) 50 + 2000 * sin(PI * t / 1.5) else if (t in 2.0..4.0) 50 + 1200 * sin(PI * (t - 2.0) / 2.0) else 50.0
+            (random.nextGaussian() * level).coerceIn(-32768.0, 32767.0).toInt().toShort()
+        }
+    }
+
+    // What MeasuringXActivity leaves in App: the raw recording and the processed (headset) one,
+    // whole 128-sample frames as ClientPlayer records them
+    private fun record(recording: ShortArray) {
+        val pcm = recording.copyOf(recording.size / 128 * 128)
+        App.bufferPcm = pcm
+        App.bufferHeadset = ShortArray(pcm.size) { (pcm[it] / 2).toShort() }
+    }
+
+    // The extras MeasuringHeartActivity.goMeasureResultHeartActivity puts (manager: as PatientsActivity forwards them)
+    private fun heartIntent(patientIdx: Int? = null) = Intent(app, MeasureResultHeartActivity::class.java).apply {
+        putExtra("ACTIVITY_MODE_INT", 0)
+        putExtra("measuer_time", 20000L)
+        putExtra("measuer_condition", MeasureCondition.Item.NORMAL)
+        putExtra("measuer_location", MeasurePoint.Item.HEART_3)
+        putExtra("bpm", 72)
+        putExtra("regularity", 90)
+        putExtra("decibel", 60)
+        patientIdx?.let { putExtra("fromPatient", true); putExtra("patientIdx", it) }
+    }
+
+    // The extras MeasuringLungActivity.goMeasureResultLungActivity puts (rpm is an Int there)
+    private fun lungIntent(rpm: Int, patientIdx: Int? = null) = Intent(app, MeasureResultLungActivity::class.java).apply {
+        putExtra("ACTIVITY_MODE_INT", 0)
+        putExtra("measuer_time", 18000L)
+        putExtra("measuer_location", MeasurePoint.Item.LUNG_R1)
+        putExtra("measuer_condition", MeasureCondition.Item.NORMAL)
+        putExtra("measure_lung_mode", MeasureLung.BreathEnum.DEEP)
+        putExtra("measure_lung_rpm", rpm)
+        patientIdx?.let { putExtra("fromPatient", true); putExtra("patientIdx", it) }
+    }
+
+    private fun newPatient(): Int {
+        val dao = Patient.PatientDatabase.getInstance(app).patientDao()
+        dao.insertPatient(Patient.getDefaultPatientEntity().apply { name = "Lee"; number = "P-7" })
+        return dao.getAllPatient().single { it.name == "Lee" }.idx
+    }
+
+    private fun button(a: Activity, id: Int) = a.findViewById<View>(id).findViewById<View>(R.id.layout_roundrectanglebluebutton_root)
+
+    // Play runs the recording to its end: the box unchecks itself with the recording's length shown
+    private fun playToTheEnd(a: Activity, boxId: Int, timeId: Int) {
+        val box = a.findViewById<CheckBox>(boxId)
+        box.performClick()
+        assertTrue(box.isChecked)
+        waitFor("the end of playback") { !box.isChecked }
+        assertEquals(String.format("00:%02d", App.bufferPcm!!.size / 8000), a.findViewById<TextView>(timeId).text.toString())
+    }
+
+    // Save: the "saved" dialog follows the insert and the queued upload; the wav files go after the answer
+    private fun save(a: Activity, saveId: Int, saved: () -> Long, wav: () -> String) {
+        ShadowDialog.reset()
+        button(a, saveId).performClick()
+        waitFor("the saved dialog") { ShadowDialog.getLatestDialog() != null }
+        assertTrue(saved() > 0)
+        waitFor("the upload's answer") { !File(wav()).exists() }
+    }
+
+    private fun samplesOf(bytes: ByteArray): ShortArray =
+        ShortArray(bytes.size / 2).also { ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(it) }
+
+    private fun uploaded(number: String, mode: String): PortalServer.Upload =
+        PortalServer.uploads.values.single {
+            it.data.getAsJsonObject("profile")["patientNumber"].asString == number &&
+                it.data.getAsJsonObject("auscultationData")["auscultatoryModeCode"].asString == mode
+        }
+
+    private fun assertUploadedRecording(upload: PortalServer.Upload) {
+        assertTrue(PortalServer.samples(upload.files.entries.single { it.key.startsWith("pcm_") }.value).contentEquals(App.bufferPcm))
+        assertTrue(PortalServer.samples(upload.files.entries.single { it.key.startsWith("headset_") }.value).contentEquals(App.bufferHeadset))
+    }
+
+    @Test
+    fun heartResultShowsRatesPlaysAndSavesAndUploads() {
+        App.INSTANCE.userType = App.UserType.USER
+        record(heartbeat(72.0, 3.0, 1))
+        val screen = open(MeasureResultHeartActivity::class.java, heartIntent())
+        val rateRing = screen.findViewById<View>(R.id.measureResultRingCard_where_heartRate)
+        assertEquals("72", rateRing.findViewById<TextView>(R.id.textView_where_current).text.toString())
+        val regularityRing = screen.findViewById<View>(R.id.measureResultRingCard_where_Regularity)
+        assertEquals("90", regularityRing.findViewById<TextView>(R.id.textView_where_current).text.toString())
+
+        playToTheEnd(screen, R.id.checkBox_measureResultHeart_play, R.id.textView_measureResultHeart_time)
+
+        save(screen, R.id.roundRectangleBlueButton_measureResultHeart_save, { screen.savedHistoryIdx }, { screen.pcmWaveFileName })
+        val row = HistoryDatabase.getInstance(app)!!.historyDao().getHistory(screen.savedHistoryIdx.toInt())
+        assertEquals(listOf(1, 72, 90, RatingUtil.getHeartRating(72, 90, true, age)), listOf(row.measureType, row.bpm, row.regularity, row.rating))
+        assertTrue(samplesOf(row.pcmData!!).contentEquals(App.bufferPcm))
+        assertTrue(row.isUploaded)
+        assertUploadedRecording(uploaded("U-1", "0"))
+
+        // A manager's save goes to the patient's records; an error answer leaves it not uploaded
+        App.INSTANCE.userType = App.UserType.MANAGER
+        PortalServer.failStatus = 500
+        val patient = newPatient()
+        val managerScreen = open(MeasureResultHeartActivity::class.java, heartIntent(patient))
+        save(managerScreen, R.id.roundRectangleBlueButton_measureResultHeart_save, { managerScreen.savedHistoryIdx }, { managerScreen.pcmWaveFileName })
+        val pRow = PHistoryDatabase.getInstance(app)!!.historyDao().getHistory(managerScreen.savedHistoryIdx.toInt())
+        assertEquals(listOf(patient, 1, 72), listOf(pRow.patientIdx, pRow.measureType, pRow.bpm))
+        assertFalse(pRow.isUploaded)
+    }
+
+}
