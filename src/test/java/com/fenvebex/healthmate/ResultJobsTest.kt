@@ -218,4 +218,30 @@ class ResultJobsTest {
         assertFalse(pRow.isUploaded)
     }
 
+
+    @Test
+    fun lungResultRatesByBreathingRatePlaysAndSavesAndUploads() {
+        App.INSTANCE.userType = App.UserType.USER
+        record(breathing(3.2))
+        val screen = open(MeasureResultLungActivity::class.java, lungIntent(15))
+        playToTheEnd(screen, R.id.checkBox_measureResultLung_play, R.id.textView_measureResultLung_time)
+
+        save(screen, R.id.roundRectangleBlueButton_measureResultLung_save, { screen.savedHistoryIdx }, { screen.pcmWaveFileName })
+        val row = HistoryDatabase.getInstance(app)!!.historyDao().getHistory(screen.savedHistoryIdx.toInt())
+        // 15 breaths a minute is in the range (12-20) for an adult
+        assertEquals(listOf(2, 0, 0), listOf(row.measureType, row.measureLungMode, row.rating))
+        assertTrue(samplesOf(row.headsetData!!).contentEquals(App.bufferHeadset))
+        assertTrue(row.isUploaded)
+        assertUploadedRecording(uploaded("U-1", "1"))
+
+        App.INSTANCE.userType = App.UserType.MANAGER
+        PortalServer.failStatus = 500
+        val patient = newPatient()
+        val managerScreen = open(MeasureResultLungActivity::class.java, lungIntent(30, patient))
+        save(managerScreen, R.id.roundRectangleBlueButton_measureResultLung_save, { managerScreen.savedHistoryIdx }, { managerScreen.pcmWaveFileName })
+        val pRow = PHistoryDatabase.getInstance(app)!!.historyDao().getHistory(managerScreen.savedHistoryIdx.toInt())
+        // 30 a minute is out of the range
+        assertEquals(listOf(patient, 2, 1), listOf(pRow.patientIdx, pRow.measureType, pRow.rating))
+        assertFalse(pRow.isUploaded)
+    }
 }
