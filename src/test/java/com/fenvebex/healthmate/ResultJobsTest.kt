@@ -244,4 +244,40 @@ class ResultJobsTest {
         assertEquals(listOf(patient, 2, 1), listOf(pRow.patientIdx, pRow.measureType, pRow.rating))
         assertFalse(pRow.isUploaded)
     }
+
+    // A PNG summary and the headset recording as WAV, both in the cache and handed over through the FileProvider
+    private fun assertShared(started: Intent, measureDateTime: Long, headset: ByteArray) {
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, started.action)
+        val uris = started.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val name = measureDateTime.toString(16)
+        assertEquals(listOf("$name.png", "${name}_measure.wav"), uris.map { it.lastPathSegment })
+        assertEquals(setOf("com.fenvebex.healthmate.fileprovider"), uris.map { it.authority }.toSet())
+        assertTrue(File(app.cacheDir, "$name.png").length() > 0)
+        val wav = File(app.cacheDir, "${name}_measure.wav").readBytes()
+        assertEquals("RIFF", String(wav, 0, 4))
+        assertTrue(wav.copyOfRange(44, wav.size).contentEquals(headset))
+    }
+
+    @Test
+    fun shareFromASavedResultAndFromAHistoryRow() {
+        App.INSTANCE.userType = App.UserType.USER
+        record(heartbeat(72.0, 2.0, 1))
+        val screen = open(MeasureResultHeartActivity::class.java, heartIntent())
+        save(screen, R.id.roundRectangleBlueButton_measureResultHeart_save, { screen.savedHistoryIdx }, { screen.pcmWaveFileName })
+        screen.findViewById<View>(R.id.imageButton_appbar_share).performClick()
+        val saved = HistoryDatabase.getInstance(app)!!.historyDao().getHistory(screen.savedHistoryIdx.toInt())
+        assertShared(shadowOf(screen).nextStartedActivity, saved.measureDateTime, saved.headsetData!!)
+
+        // A lung record in the history list
+        val headset = ByteArray(16000) { (it % 200).toByte() }
+        val dao = HistoryDatabase.getInstance(app)!!.historyDao()
+        val idx = dao.insertHistory(HistoryEntity(0, ByteArray(16000), headset, 18000L, MeasurePoint.Item.LUNG_R1.ordinal,
+            0, 1700000000000L, 0, 0, 0f, 2, 0, 0)).toInt()
+        val history = open(HistoryLungActivity::class.java, Intent(app, HistoryLungActivity::class.java))
+        val list = history.findViewById<RecyclerView>(R.id.recyclerView_all)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imageButton_historyLung_share).performClick()
+        assertShared(shadowOf(history).nextStartedActivity, dao.getHistory(idx).measureDateTime, headset)
+    }
 }
