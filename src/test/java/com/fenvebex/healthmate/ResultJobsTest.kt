@@ -280,4 +280,60 @@ class ResultJobsTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imageButton_historyLung_share).performClick()
         assertShared(shadowOf(history).nextStartedActivity, dao.getHistory(idx).measureDateTime, headset)
     }
+
+    // Saves a heart result of this recording and opens the AI screen from its AI button
+    private fun saveAndAskAi(recording: ShortArray): Pair<MeasureResultHeartActivity, AiResultActivity> {
+        record(recording)
+        val screen = open(MeasureResultHeartActivity::class.java, heartIntent())
+        save(screen, R.id.roundRectangleBlueButton_measureResultHeart_save, { screen.savedHistoryIdx }, { screen.pcmWaveFileName })
+        button(screen, R.id.roundRectangleBlueButton_measureResultHeart_ai).performClick()
+        return screen to open(AiResultActivity::class.java, shadowOf(screen).nextStartedActivity)
+    }
+
+    private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
+
+    // The stand-in's normal, abnormal, artifact for the recording, as the screen turns them into percent
+    private fun assertAiShown(ai: AiResultActivity, row: HistoryEntity): List<Int> {
+        val scores = PortalServer.aiResult(App.bufferPcm!!, true).split(",").dropLast(1).map { (it.toFloat() * 100).toInt() }
+        assertEquals(scores.map { it.toFloat() }, listOf(row.aiNormal, row.aiAbnormal, row.aiArtifact))
+        val (normal, abnormal, artifact) = scores
+        val pie = ai.findViewById<PieChart>(R.id.pieChart).data!!.dataSets[0].entries.map { it.value.toInt() }
+        assertEquals(listOf(normal, artifact, abnormal), pie)
+        // The largest share heads the main card and the text; the others fill the sub-cards
+        val labels = listOf(R.string.normal to normal, R.string.artifact to artifact, R.string.abnormal to abnormal)
+        val top = labels.maxByOrNull { it.second }!!
+        assertEquals(ai.getString(top.first), text(ai.window.decorView, R.id.text_ai_result_main_label))
+        assertEquals("${top.second}%", text(ai.window.decorView, R.id.text_ai_result_main_percent))
+        val cards = listOf(R.id.ai_result_first, R.id.ai_result_second).map { ai.findViewById<View>(it) }
+        assertEquals((labels - top).map { ai.getString(it.first) to "${it.second}" },
+            cards.map { text(it, R.id.status) to text(it, R.id.percent_value) })
+        assertTrue(text(ai.window.decorView, R.id.ai_result_textview).contains(ai.getString(top.first), ignoreCase = true))
+        return scores
+    }
+
+    @Test
+    fun aiScoresOfTwoRecordingsAreShownAndSavedAndAnErrorIsShown() {
+        App.INSTANCE.userType = App.UserType.USER
+        val dao = HistoryDatabase.getInstance(app)!!.historyDao()
+        val (first, firstAi) = saveAndAskAi(heartbeat(72.0, 4.0, 1))
+        waitFor("the first scores") { dao.getHistory(first.savedHistoryIdx.toInt()).aiNormal != null }
+        val firstScores = assertAiShown(firstAi, dao.getHistory(first.savedHistoryIdx.toInt()))
+
+        val noise = Random(5).let { r -> ShortArray(32000) { (r.nextGaussian() * 3000).toInt().toShort() } }
+        val (second, secondAi) = saveAndAskAi(noise)
+        waitFor("the second scores") { dao.getHistory(second.savedHistoryIdx.toInt()).aiNormal != null }
+        val secondScores = assertAiShown(secondAi, dao.getHistory(second.savedHistoryIdx.toInt()))
+        assertNotEquals(firstScores, secondScores)
+        // The 7-day chart: today's bar is the day's average normal share
+        val bars = secondAi.findViewById<CombinedChart>(R.id.combined_chart).barData.dataSets[0].entries
+        assertEquals(7, bars.size)
+        assertEquals((firstScores[0] + secondScores[0]) / 2f, bars.last().y, 0.01f)
+
+        PortalServer.failStatus = 500
+        ShadowDialog.reset()
+        button(second, R.id.roundRectangleBlueButton_measureResultHeart_ai).performClick()
+        open(AiResultActivity::class.java, shadowOf(second).nextStartedActivity)
+        waitFor("the error alert") { ShadowDialog.getLatestDialog() is AlertDialog }
+        assertEquals("error : 500", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+    }
 }
