@@ -566,7 +566,7 @@ class PatientsActivity : AppCompatActivity() {
         }
         if (isHistoryListNotEmpty) {
             run {
-                val db = HistoryDatabase.getInstance(this)!!
+                val db = PHistoryDatabase.getInstance(this)!!
                 val dao = db.historyDao()
                 for (item in historyIndexList) {
                     dao.deleteHistory(item)

@@ -280,9 +280,9 @@ class PHistoryLungListFragment : Fragment() {
             this.item = item
             itemBinding.TextViewHistoryLungDate.text = item.dateToMyString()
             itemBinding.TextViewHistoryLungPointPoint.text =
-                MeasurePoint.itemToPositionString(resources, item.point)
-            itemBinding.TextViewHistoryLungPointPosition.text =
                 MeasurePoint.itemToPointString(resources, item.point)
+            itemBinding.TextViewHistoryLungPointPosition.text =
+                MeasurePoint.itemToPositionString(resources, item.point)
             itemBinding.imageViewHistoryLungCondition.setImageResource(
                 MeasureCondition.itemToHistoryImageResource(item.condition)
             )
