@@ -1,15 +1,11 @@
 package com.fenvebex.skeeper
 
-import android.app.Application
 import org.junit.Assert.assertArrayEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-// App.kt does not compile yet: plain Application until it does.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RequestTest {
     private fun bytes(vararg values: Int) = values.map { it.toByte() }.toByteArray()
 

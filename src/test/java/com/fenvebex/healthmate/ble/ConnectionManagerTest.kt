@@ -1,6 +1,5 @@
 package com.fenvebex.healthmate.ble
 
-import android.app.Application
 import android.bluetooth.BluetoothGattCharacteristic
 import android.os.Looper
 import com.fenvebex.healthmate.stubs.device.Sm300Stethoscope
@@ -13,11 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-// App.kt does not compile yet: plain Application until it does.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ConnectionManagerTest {
     private lateinit var stethoscope: Sm300Stethoscope
     private val events = mutableListOf<String>()
