@@ -15,7 +15,7 @@ import com.fenvebex.healthmate.model.MeasurePoint
  * Four-checkbox picker for the eight lung points. The same four boxes serve the front and back
  * views, and a click keeps whichever side the current item is on.
  */
-class MeasureSettingLungPointCard(
+class MeasureSettingLungPointCard @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,

@@ -12,7 +12,7 @@ import com.fenvebex.healthmate.model.MeasurePoint
  * Shows either the heart card or the lung card, never both, and passes a point chosen on either
  * card to one listener.
  */
-class MeasureSettingPointCard(
+class MeasureSettingPointCard @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
