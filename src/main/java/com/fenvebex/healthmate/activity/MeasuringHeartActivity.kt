@@ -115,7 +115,7 @@ class MeasuringHeartActivity : MeasureActivity(), DebugBar.DebugBarListener, App
 
         // Auto-gain end is switched off before measuring restarts on each resume. onlyRealTimePlay
         // and the recording paths switch it back on.
-        AudioProcessing.setEndAutoGain(false)
+        AudioProcessing.isEndAutoGain = false
         startMeasure(0)
         visualizer.start()
     }
@@ -168,7 +168,7 @@ class MeasuringHeartActivity : MeasureActivity(), DebugBar.DebugBarListener, App
     private fun onlyRealTimePlay() {
         coroutineScope.launch {
             signalGraph2 = SignalGraph2()
-            AudioProcessing.setEndAutoGain(true)
+            AudioProcessing.isEndAutoGain = true
             heartRingCard.setBpm(0)
             heartRingCard.setProgress(0)
             heartRingCard.stopCenterImageAnimation()
@@ -301,7 +301,7 @@ class MeasuringHeartActivity : MeasureActivity(), DebugBar.DebugBarListener, App
 
     override fun onDrawerHistoryHeartClick() {
         finish()
-        // App.INSTANCE.heart is set before starting, so the patient list knows whether heart or
+        // App.INSTANCE.isHeart is set before starting, so the patient list knows whether heart or
         // lung history was asked for.
         if (App.INSTANCE.userType === App.UserType.MANAGER) {
             val intentPatients = Intent(
@@ -310,7 +310,7 @@ class MeasuringHeartActivity : MeasureActivity(), DebugBar.DebugBarListener, App
             )
             intentPatients.putExtra("KEY_PATIENTS_CALLER", ActivityIntentExtra.PatientsCaller.HISTORY)
             intentPatients.putExtra("isAuscultation", false)
-            App.INSTANCE.heart = true
+            App.INSTANCE.isHeart = true
             startActivity(intentPatients)
         } else {
             startActivity(Intent(this, HistoryHeartActivity::class.java))
@@ -326,7 +326,7 @@ class MeasuringHeartActivity : MeasureActivity(), DebugBar.DebugBarListener, App
             )
             intentPatients.putExtra("KEY_PATIENTS_CALLER", ActivityIntentExtra.PatientsCaller.HISTORY)
             intentPatients.putExtra("isAuscultation", false)
-            App.INSTANCE.heart = false
+            App.INSTANCE.isHeart = false
             startActivity(intentPatients)
         } else {
             startActivity(Intent(this, HistoryLungActivity::class.java))
@@ -389,7 +389,7 @@ class MeasuringHeartActivity : MeasureActivity(), DebugBar.DebugBarListener, App
 
     fun startRecordTime() {
         coroutineScope.launch {
-            AudioProcessing.setEndAutoGain(true)
+            AudioProcessing.isEndAutoGain = true
             measureTimeCount = measureTime
             setTimeTextView()
             heartRingCard.startCenterImageAnimation()
@@ -403,7 +403,7 @@ class MeasuringHeartActivity : MeasureActivity(), DebugBar.DebugBarListener, App
             LLog.debug("endOfCountdown:1")
             // A fresh SignalGraph2 keeps graph state from the countdown out of the measurement.
             signalGraph2 = SignalGraph2()
-            AudioProcessing.setEndAutoGain(true)
+            AudioProcessing.isEndAutoGain = true
             measureTimeCount = measureTime
             setTimeTextView()
             heartRingCard.startCenterImageAnimation()
@@ -412,7 +412,7 @@ class MeasuringHeartActivity : MeasureActivity(), DebugBar.DebugBarListener, App
         }
     }
 
-    // endOfMeasure2 is set only after the next screen has started. If goMeasureResultHeartActivity
+    // isEndOfMeasure2 is set only after the next screen has started. If goMeasureResultHeartActivity
     // throws, the exception is logged, the flag stays false and this activity stays open.
     override fun endOfMeasure() {
         coroutineScope.launch {
@@ -421,7 +421,7 @@ class MeasuringHeartActivity : MeasureActivity(), DebugBar.DebugBarListener, App
             heartRingCard.stopRingAnimation()
             try {
                 goMeasureResultHeartActivity()
-                endOfMeasure2 = true
+                isEndOfMeasure2 = true
                 this@MeasuringHeartActivity.finish()
             } catch (e: Exception) {
                 e.printStackTrace()

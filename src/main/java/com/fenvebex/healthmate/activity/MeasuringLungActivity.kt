@@ -118,7 +118,7 @@ class MeasuringLungActivity: MeasureActivity(), DebugBar.DebugBarListener, AppBa
 
         // Auto gain is switched off here and switched back on when the real-time or recorded
         // measurement starts.
-        AudioProcessing.setEndAutoGain(false)
+        AudioProcessing.isEndAutoGain = false
 
         // onResume runs on every return to the screen, so the views are rebound and measuring
         // restarts each time.
@@ -179,7 +179,7 @@ class MeasuringLungActivity: MeasureActivity(), DebugBar.DebugBarListener, AppBa
             // A fresh SignalGraph2 resets the PCM graph state for this run. It must be assigned
             // before drawVisualizerByPcm uses it.
             signalGraph2 = SignalGraph2()
-            AudioProcessing.setEndAutoGain(true)
+            AudioProcessing.isEndAutoGain = true
 
             // View
             lungRingCard.setProgress(0)
@@ -328,9 +328,9 @@ class MeasuringLungActivity: MeasureActivity(), DebugBar.DebugBarListener, AppBa
             val dataa = buffera.array()
             val datab = bufferb.array()
 
-            // breath stores the enum ordinal, so reordering BreathEnum changes what stored rows
+            // measureLungMode stores the enum ordinal, so reordering BreathEnum changes what stored rows
             // mean.
-            val history = HistoryEntity(id = 0, pcmData = dataa, headsetData = datab, type = 2, breath = lungMode.ordinal)
+            val history = HistoryEntity(idx = 0, pcmData = dataa, headsetData = datab, measureType = 2, measureLungMode = lungMode.ordinal)
             dao.insertHistory(history)
         }.start()
     }
@@ -504,11 +504,11 @@ class MeasuringLungActivity: MeasureActivity(), DebugBar.DebugBarListener, AppBa
         coroutineScope.launch {
             // A fresh SignalGraph2 starts the recorded measurement from a clean state.
             signalGraph2 = SignalGraph2()
-            AudioProcessing.setEndAutoGain(true)
+            AudioProcessing.isEndAutoGain = true
 
             // The remaining-time count starts from the full measureTime. setLungRing measures
             // elapsed time against that value.
-            setMeasureTimeCount(measureTime)
+            measureTimeCount = measureTime
             setTimeTextView()
 
             lungRingCard.startCenterImageAnimation()
@@ -559,7 +559,7 @@ class MeasuringLungActivity: MeasureActivity(), DebugBar.DebugBarListener, AppBa
                 // this one finishes. If anything throws, the error is printed and this screen
                 // stays open.
                 goMeasureResultLungActivity()
-                setEndOfMeasure2(true)
+                isEndOfMeasure2 = true
 
                 finish()
             } catch (e: Exception) {
