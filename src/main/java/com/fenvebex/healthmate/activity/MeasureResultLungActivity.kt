@@ -207,7 +207,7 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
                 // This is the calendar-year difference, so it is one higher than the real age
                 // until the birthday in the current year.
                 val age = currentYear - App.profile!!.birthyear
-                // MeasuringLungActivity puts the rate as an Int
+                // Every sender puts the rate as an Int.
                 val breathRPM = intent.getIntExtra("measure_lung_rpm", 0)
 
                 rating = RatingUtil.getLungRating(breathRPM, male, age)
