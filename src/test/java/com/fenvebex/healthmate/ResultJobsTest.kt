@@ -154,15 +154,15 @@ class ResultJobsTest {
         return dao.getAllPatient().single { it.name == "Lee" }.idx
     }
 
-    private fun button(a: Activity, id: Int) = a.findViewById<View>(id).findViewById<View>(R.id.layout_roundrectanglebluebutton_root)
+    private fun button(a: Activity, id: Int) = a.findViewById<View>(id)!!.findViewById<View>(R.id.layout_roundrectanglebluebutton_root)
 
     // Play runs the recording to its end: the box unchecks itself with the recording's length shown
     private fun playToTheEnd(a: Activity, boxId: Int, timeId: Int) {
-        val box = a.findViewById<CheckBox>(boxId)
+        val box = a.findViewById<CheckBox>(boxId)!!
         box.performClick()
         assertTrue(box.isChecked)
         waitFor("the end of playback") { !box.isChecked }
-        assertEquals(String.format("00:%02d", App.bufferPcm!!.size / 8000), a.findViewById<TextView>(timeId).text.toString())
+        assertEquals(String.format("00:%02d", App.bufferPcm!!.size / 8000), a.findViewById<TextView>(timeId)!!.text.toString())
     }
 
     // Save: the "saved" dialog follows the insert and the queued upload; the wav files go after the answer
@@ -213,7 +213,7 @@ class ResultJobsTest {
         val patient = newPatient()
         val managerScreen = open(MeasureResultHeartActivity::class.java, heartIntent(patient))
         save(managerScreen, R.id.roundRectangleBlueButton_measureResultHeart_save, { managerScreen.savedHistoryIdx }, { managerScreen.pcmWaveFileName })
-        val pRow = PHistoryDatabase.getInstance(app)!!.historyDao().getHistory(managerScreen.savedHistoryIdx.toInt())
+        val pRow = PHistoryDatabase.getInstance(app).historyDao().getHistory(managerScreen.savedHistoryIdx.toInt())
         assertEquals(listOf(patient, 1, 72), listOf(pRow.patientIdx, pRow.measureType, pRow.bpm))
         assertFalse(pRow.isUploaded)
     }
@@ -239,7 +239,7 @@ class ResultJobsTest {
         val patient = newPatient()
         val managerScreen = open(MeasureResultLungActivity::class.java, lungIntent(30, patient))
         save(managerScreen, R.id.roundRectangleBlueButton_measureResultLung_save, { managerScreen.savedHistoryIdx }, { managerScreen.pcmWaveFileName })
-        val pRow = PHistoryDatabase.getInstance(app)!!.historyDao().getHistory(managerScreen.savedHistoryIdx.toInt())
+        val pRow = PHistoryDatabase.getInstance(app).historyDao().getHistory(managerScreen.savedHistoryIdx.toInt())
         // 30 a minute is out of the range
         assertEquals(listOf(patient, 2, 1), listOf(pRow.patientIdx, pRow.measureType, pRow.rating))
         assertFalse(pRow.isUploaded)
@@ -304,7 +304,7 @@ class ResultJobsTest {
         val top = labels.maxByOrNull { it.second }!!
         assertEquals(ai.getString(top.first), text(ai.window.decorView, R.id.text_ai_result_main_label))
         assertEquals("${top.second}%", text(ai.window.decorView, R.id.text_ai_result_main_percent))
-        val cards = listOf(R.id.ai_result_first, R.id.ai_result_second).map { ai.findViewById<View>(it) }
+        val cards = listOf(R.id.ai_result_first, R.id.ai_result_second).map { ai.findViewById<View>(it)!! }
         assertEquals((labels - top).map { ai.getString(it.first) to "${it.second}" },
             cards.map { text(it, R.id.status) to text(it, R.id.percent_value) })
         assertTrue(text(ai.window.decorView, R.id.ai_result_textview).contains(ai.getString(top.first), ignoreCase = true))
