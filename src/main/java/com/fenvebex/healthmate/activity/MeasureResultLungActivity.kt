@@ -207,9 +207,8 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
                 // This is the calendar-year difference, so it is one higher than the real age
                 // until the birthday in the current year.
                 val age = currentYear - App.profile!!.birthyear
-                // The sender must put a Long. An Int extra under this key makes getLongExtra
-                // return the default 0.
-                val breathRPM = intent.getLongExtra("measure_lung_rpm", 0).toInt()
+                // Every sender puts the rate as an Int.
+                val breathRPM = intent.getIntExtra("measure_lung_rpm", 0)
 
                 rating = RatingUtil.getLungRating(breathRPM, male, age)
             }

@@ -213,10 +213,10 @@ class PatientsActivity : AppCompatActivity() {
                         // Age is the difference in calendar years only. Someone whose birthday
                         // falls later this year is counted one year older than their exact age.
                         val age = LocalDate.now().year - App.profile!!.birthyear
-                        val rpm =
-                            intent.getLongExtra("measure_lung_rpm", 0)
+                        rpm =
+                            intent.getIntExtra("measure_lung_rpm", 0)
 
-                        // The rpm extra is a Long and is truncated to Int for the rating lookup.
+                        // The rate is put as an Int and kept in the field, which bind() forwards.
                         rating = RatingUtil.getLungRating(
                             rpm.toInt(),
                             isMale,
