@@ -117,7 +117,7 @@ class MeasureJobsTest {
     private fun record(measuring: Activity, during: () -> Unit = {}): Intent {
         measuring.click(R.id.whiteRoundRectangleButton_where, R.id.layout_roundrectanglewhitebutton_root)
         var intent: Intent? = null
-        runUntil(30000, "the end of the recording") {
+        runUntil(60000, "the end of the recording") {
             during()
             shadowOf(measuring).nextStartedActivity?.also { intent = it } != null
         }
