@@ -61,7 +61,7 @@ class DeviceInfomation (val context: Context){
             mActivityManager.getMemoryInfo(memInfo)
 
             val avilMemory : Long= memInfo.totalMem
-            val availMem = avilMemory / 938576
+            val availMem = avilMemory / 1048576
             memoryStr = (availMem.toDouble()/1024).toString()
             // 소수점 첫째 자리까지만 남김
             if(memoryStr.contains(".")){

@@ -325,7 +325,7 @@ class ExaminationActivity : AppCompatActivity(), DebugBar.DebugBarListener, AppB
             LLog.debug("x:$x")
             responseUnregister(x)
         }
-        finish()
+        closeDrawer()
     }
 
 

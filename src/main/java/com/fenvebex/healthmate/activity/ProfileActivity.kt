@@ -167,7 +167,7 @@ class ProfileActivity : AppCompatActivity() {
                 getString(R.string.setting_msg_unregister_title),
                 getString(R.string.setting_msg_unregister_msg)
             ) { LLog.debug("x:$it"); responseUnregister(it) }
-            finish()
+            closeDrawer()
         }
         //patientsactivity
         override fun onDrawerPatientClick() {
