@@ -8,7 +8,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.util.Random
 import kotlin.math.PI
 import kotlin.math.exp
@@ -20,7 +19,6 @@ import kotlin.math.sin
  * played and reported by ClientPlayer.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ClientPlayerTest {
 
     private class Events : ClientPlayer.ClientPlayerListener {

@@ -17,7 +17,7 @@ class LayoutsTest {
 
     @Test
     fun everyLayoutInflates() {
-        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_HealthMate)
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_App)
         val inflater = LayoutInflater.from(context)
         val names = File("src/main/res/layout").list()!!.map { it.removeSuffix(".xml") }.sorted()
         assertEquals(89, names.size)

@@ -1,6 +1,5 @@
 package com.fenvebex.healthmate.db
 
-import android.app.Application
 import com.fenvebex.healthmate.db.patientdb.C
 import com.fenvebex.healthmate.db.patientdb.PHistoryDatabase
 import com.fenvebex.healthmate.db.patientdb.PHistoryEntity
@@ -10,10 +9,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HistoryDaoTest {
     private val context = RuntimeEnvironment.getApplication()
 
