@@ -20,10 +20,7 @@ class AppTest {
     // A fresh process on this test's empty data directory: no database open, nothing loaded yet.
     @Before
     fun startOnAnEmptyInstall() {
-        RoomSingletons.forget()
-        App.profile = null
-        App.option = null
-        app.onCreate()
+        RoomSingletons.freshStart(app)
     }
 
     @After

@@ -53,10 +53,7 @@ class HistoryJobsTest {
 
     @Before
     fun freshInstall() {
-        RoomSingletons.forget()
-        App.profile = null
-        App.option = null
-        app.onCreate()
+        RoomSingletons.freshStart(app)
         PreferencesHelper.setFirstRun(app, false)
         be(App.UserType.USER)
     }

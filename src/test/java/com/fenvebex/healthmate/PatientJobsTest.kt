@@ -45,10 +45,7 @@ class PatientJobsTest {
 
     @Before
     fun freshInstall() {
-        RoomSingletons.forget()
-        App.profile = null
-        App.option = null
-        app.onCreate()
+        RoomSingletons.freshStart(app)
         PreferencesHelper.setFirstRun(app, false)
     }
 

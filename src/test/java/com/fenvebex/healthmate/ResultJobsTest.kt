@@ -45,9 +45,6 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.LocalDate
 import java.util.Random
-import kotlin.math.PI
-import kotlin.math.exp
-import kotlin.math.sin
 
 /**
  * J10-J13: the heart and lung result screens (play, save, upload), share and the AI screen, with
@@ -62,10 +59,7 @@ class ResultJobsTest {
 
     @Before
     fun start() {
-        RoomSingletons.forget()
-        App.profile = null
-        App.option = null
-        app.onCreate()
+        RoomSingletons.freshStart(app)
         App.profile!!.apply { name = "Kim"; birthyear = 1990; gender = 0; number = "U-1" }
         App.updateProfile()
         PortalServer.start()
@@ -92,30 +86,6 @@ class ResultJobsTest {
 
     private fun <T : Activity> open(c: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(c, intent).setup().also { controllers.add(it) }.get()
-
-    // S1 and a softer S2 each beat over a little noise, as ClientPlayerTest's heartbeat
-    private fun heartbeat(perMinute: Double, seconds: Double, seed: Long): ShortArray {
-        val random = Random(seed)
-        val period = 60.0 / perMinute
-        return ShortArray((seconds * 8000).toInt()) {
-            val t = (it / 8000.0) % period
-            var v = random.nextGaussian() * 30
-            if (t < 0.12) v += 6000 * sin(2 * PI * 50 * t) * exp(-t / 0.03)
-            val t2 = t - 0.3
-            if (t2 >= 0 && t2 < 0.1) v += 3600 * sin(2 * PI * 70 * t2) * exp(-t2 / 0.02)
-            v.toInt().toShort()
-        }
-    }
-
-    // Noise swelling with each breath, 5 s a breath
-    private fun breathing(seconds: Double): ShortArray {
-        val random = Random(2)
-        return ShortArray((seconds * 8000).toInt()) {
-            val t = (it / 8000.0) % 5.0
-            val level = if (t < 1.5) 50 + 2000 * sin(PI * t / 1.5) else if (t in 2.0..4.0) 50 + 1200 * sin(PI * (t - 2.0) / 2.0) else 50.0
-            (random.nextGaussian() * level).coerceIn(-32768.0, 32767.0).toInt().toShort()
-        }
-    }
 
     // What MeasuringXActivity leaves in App: the raw recording and the processed (headset) one,
     // whole 128-sample frames as ClientPlayer records them
@@ -191,7 +161,7 @@ class ResultJobsTest {
     @Test
     fun heartResultShowsRatesPlaysAndSavesAndUploads() {
         App.INSTANCE.userType = App.UserType.USER
-        record(heartbeat(72.0, 3.0, 1))
+        record(heartbeat(72.0, 3.0))
         val screen = open(MeasureResultHeartActivity::class.java, heartIntent())
         val rateRing = screen.findViewById<View>(R.id.measureResultRingCard_where_heartRate)
         assertEquals("72", rateRing.findViewById<TextView>(R.id.textView_where_current).text.toString())
@@ -261,7 +231,7 @@ class ResultJobsTest {
     @Test
     fun shareFromASavedResultAndFromAHistoryRow() {
         App.INSTANCE.userType = App.UserType.USER
-        record(heartbeat(72.0, 2.0, 1))
+        record(heartbeat(72.0, 2.0))
         val screen = open(MeasureResultHeartActivity::class.java, heartIntent())
         save(screen, R.id.roundRectangleBlueButton_measureResultHeart_save, { screen.savedHistoryIdx }, { screen.pcmWaveFileName })
         screen.findViewById<View>(R.id.imageButton_appbar_share).performClick()
@@ -315,7 +285,7 @@ class ResultJobsTest {
     fun aiScoresOfTwoRecordingsAreShownAndSavedAndAnErrorIsShown() {
         App.INSTANCE.userType = App.UserType.USER
         val dao = HistoryDatabase.getInstance(app)!!.historyDao()
-        val (first, firstAi) = saveAndAskAi(heartbeat(72.0, 4.0, 1))
+        val (first, firstAi) = saveAndAskAi(heartbeat(72.0, 4.0))
         waitFor("the first scores") { dao.getHistory(first.savedHistoryIdx.toInt()).aiNormal != null }
         val firstScores = assertAiShown(firstAi, dao.getHistory(first.savedHistoryIdx.toInt()))
 

@@ -55,10 +55,7 @@ class ScreensJobsTest {
 
     @Before
     fun startAfterTheFirstRun() {
-        RoomSingletons.forget()
-        App.profile = null
-        App.option = null
-        app.onCreate()
+        RoomSingletons.freshStart(app)
         PreferencesHelper.setFirstRun(app, false)
     }
 

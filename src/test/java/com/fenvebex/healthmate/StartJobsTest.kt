@@ -47,10 +47,7 @@ class StartJobsTest {
 
     @Before
     fun startOnAnEmptyInstall() {
-        RoomSingletons.forget()
-        App.profile = null
-        App.option = null
-        app.onCreate()
+        RoomSingletons.freshStart(app)
     }
 
     @After

@@ -1,6 +1,7 @@
 package com.fenvebex.healthmate.db
 
 import androidx.room.RoomDatabase
+import com.fenvebex.healthmate.App
 import com.fenvebex.healthmate.db.patientdb.PHistoryDatabase
 import com.fenvebex.healthmate.db.patientdb.Patient
 
@@ -18,5 +19,13 @@ object RoomSingletons {
                 (field.get(null) as RoomDatabase?)?.close()
                 field.set(null, null)
             }
+    }
+
+    /** A fresh process on the test's empty data directory: nothing open or loaded, then App's start. */
+    fun freshStart(app: App) {
+        forget()
+        App.profile = null
+        App.option = null
+        app.onCreate()
     }
 }
