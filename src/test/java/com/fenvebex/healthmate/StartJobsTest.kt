@@ -121,6 +121,8 @@ class StartJobsTest {
     @Test
     fun j2HomeShowsTheLastHeartRecordAndItsCardsOpenTheMeasureSettings() {
         PreferencesHelper.setFirstRun(app, false)
+        App.profile!!.apply { gender = 1; birthyear = java.time.LocalDate.now().year - 30 }
+        App.updateProfile()
         val dao = HistoryDatabase.getInstance(app)!!.historyDao()
         dao.insertHistory(HistoryEntity(0, measureType = C.MEASURE_TYPE_HEART, bpm = 64, regularity = 70, measureDateTime = 1000))
         dao.insertHistory(HistoryEntity(0, measureType = C.MEASURE_TYPE_HEART, bpm = 81, regularity = 93, measureDateTime = 2000))
@@ -128,6 +130,11 @@ class StartJobsTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         assertEquals("81", home.findViewById<TextView>(R.id.textView_heartHomeCard_bpm).text.toString())
         assertEquals("93", home.findViewById<TextView>(R.id.textView_heartHomeCard_regularity).text.toString())
+        // The BPM bar spans the range of a woman of 30 (row 54,60,65,69,73,77,82: entries 1 and 4)
+        val bar = home.findViewById<View>(R.id.bpmBar_heartHomeCard)
+        val bounds = listOf("indicatorValue", "minValue", "maxValue")
+            .map { bar.javaClass.getDeclaredField(it).apply { isAccessible = true }.getInt(bar) }
+        assertEquals(listOf(81, 60, 73), bounds)
 
         home.findViewById<View>(R.id.heartHomeCard_home).findViewById<View>(R.id.layout_homeCardButton_root).performClick()
         assertEquals(MeasureSettingHeartActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
