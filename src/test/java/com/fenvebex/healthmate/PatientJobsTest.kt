@@ -86,7 +86,7 @@ class PatientJobsTest {
         assertEquals(n, PortalServer.papers.size)
     }
 
-    /** Answers each page: the radio answer (page + question) % count, and every other underlying box. */
+    /** Answers each page: the radio answer (page + question) % count, every other underlying box, and box 1 ticked then unticked. */
     private fun answerFourPages(exam: Activity) {
         val counts = listOf(listOf(4, 4, 3, 5), List(5) { 2 }, List(7) { 2 })
         counts.forEachIndexed { page, questions ->
@@ -97,7 +97,7 @@ class PatientJobsTest {
             exam.findViewById<View>(R.id.appCompatButton_examination_next).performClick()
             idle()
         }
-        for (q in 0 until 9 step 2) {
+        for (q in listOf(0, 1, 1, 2, 4, 6, 8)) {
             exam.findViewById<View>(resources("examinationCheckItem_examination_$q")).findViewById<View>(R.id.layout_myCheckBox_root).performClick()
         }
         exam.findViewById<View>(R.id.appCompatButton_examination_next).performClick()
@@ -114,12 +114,12 @@ class PatientJobsTest {
         val exam = start(ExaminationActivity::class.java, fromHomeDrawer(R.id.appDrawerHead1Bar_appDrawer_examination)).get()
         answerFourPages(exam)
 
-        // Stored as answer ordinals (ANSWER_0 is 1), the boxes as CHECKED 2 / NONE 0
+        // Stored as answer ordinals (ANSWER_0 is 1), the boxes as CHECKED 2 / UNCHECKED 1 / NONE 0
         val profile = ProfileDatabase.getInstance(app)!!.profileDao().getAllProfile().single()
         assertEquals(listOf(1, 2, 3, 4), profile.exam1)
         assertEquals(listOf(2, 1, 2, 1, 2), profile.exam2)
         assertEquals(listOf(1, 2, 1, 2, 1, 2, 1), profile.exam3)
-        assertEquals(listOf(2, 0, 2, 0, 2, 0, 2, 0, 2), profile.exam4)
+        assertEquals(listOf(2, 1, 2, 0, 2, 0, 2, 0, 2), profile.exam4)
         assertTrue(exam.isFinishing)
         awaitPapers(1)
         val paper = PortalServer.papers[0]
@@ -148,7 +148,8 @@ class PatientJobsTest {
         editor.findViewById<EditText>(R.id.birthEditText).setText(birth)
         editor.findViewById<Spinner>(R.id.genderSpinner).setSelection(gender)
         editor.findViewById<View>(R.id.button).findViewById<View>(R.id.layout_roundrectanglebluebutton_root).performClick()
-        assertTrue(editor.isFinishing)
+        // An empty name or birth year saves nothing and keeps the editor open
+        assertEquals(name.isNotEmpty() && birth.isNotEmpty(), editor.isFinishing)
     }
 
     @Test
@@ -161,6 +162,10 @@ class PatientJobsTest {
             patients.findViewById<View>(R.id.roundRectangleBlueButton).findViewById<View>(R.id.layout_roundrectanglebluebutton_root).performClick()
             savePatient(start(EditPatientActivity::class.java, shadowOf(patients).nextStartedActivity).get(), name, birth, gender)
         }
+        patients.findViewById<View>(R.id.roundRectangleBlueButton).findViewById<View>(R.id.layout_roundrectanglebluebutton_root).performClick()
+        val blank = start(EditPatientActivity::class.java, shadowOf(patients).nextStartedActivity).get()
+        savePatient(blank, "", "1990", 0)
+        savePatient(blank, "Park", "", 0)
         controller.pause().resume()
         assertEquals(listOf("None", "Kim", "Lee"), dao.getAllPatient().map { it.name })
         assertEquals(3, rows(patients).size)

@@ -216,8 +216,12 @@ class ResultJobsTest {
     }
 
     // A PNG summary and the headset recording as WAV, both in the cache and handed over through the FileProvider
-    private fun assertShared(started: Intent, measureDateTime: Long, headset: ByteArray) {
+    private fun assertShared(started: Intent, measureDateTime: Long, headset: ByteArray, keys: List<String>) {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, started.action)
+        // One line per item: the keys, then the four closing lines
+        val lines = started.getStringExtra(Intent.EXTRA_TEXT)!!.trimEnd().lines()
+        assertEquals(keys, lines.dropLast(4).map { it.substringBefore(":") })
+        assertEquals("All rights reserved.", lines.last())
         val uris = started.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
         val name = measureDateTime.toString(16)
         assertEquals(listOf("$name.png", "${name}_measure.wav"), uris.map { it.lastPathSegment })
@@ -236,7 +240,8 @@ class ResultJobsTest {
         save(screen, R.id.roundRectangleBlueButton_measureResultHeart_save, { screen.savedHistoryIdx }, { screen.pcmWaveFileName })
         screen.findViewById<View>(R.id.imageButton_appbar_share).performClick()
         val saved = HistoryDatabase.getInstance(app)!!.historyDao().getHistory(screen.savedHistoryIdx.toInt())
-        assertShared(shadowOf(screen).nextStartedActivity, saved.measureDateTime, saved.headsetData!!)
+        assertShared(shadowOf(screen).nextStartedActivity, saved.measureDateTime, saved.headsetData!!,
+            listOf("Name", "Date", "Location", "BPM", "Regularity"))
 
         // A lung record in the history list
         val headset = ByteArray(16000) { (it % 200).toByte() }
@@ -248,7 +253,7 @@ class ResultJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imageButton_historyLung_share).performClick()
-        assertShared(shadowOf(history).nextStartedActivity, dao.getHistory(idx).measureDateTime, headset)
+        assertShared(shadowOf(history).nextStartedActivity, dao.getHistory(idx).measureDateTime, headset, listOf("Name", "Date", "Location"))
     }
 
     // Saves a heart result of this recording and opens the AI screen from its AI button
@@ -304,6 +309,9 @@ class ResultJobsTest {
         button(second, R.id.roundRectangleBlueButton_measureResultHeart_ai).performClick()
         open(AiResultActivity::class.java, shadowOf(second).nextStartedActivity)
         waitFor("the error alert") { ShadowDialog.getLatestDialog() is AlertDialog }
-        assertEquals("error : 500", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        val alert = ShadowDialog.getLatestDialog()
+        assertEquals("error : 500", alert.findViewById<TextView>(android.R.id.message).text.toString())
+        // The spinner is gone: the alert is the only dialog left showing
+        assertEquals(listOf(alert), ShadowDialog.getShownDialogs().filter { it.isShowing })
     }
 }

@@ -108,6 +108,7 @@ class ScreensJobsTest {
     fun j18SettingsAreSavedOnPauseAndShownOnResume() {
         val controller = Robolectric.buildActivity(SettingActivity::class.java).setup()
         val setting = controller.get()
+        assertEquals("${setting.getString(R.string.app_name)} 1.0.4", setting.findViewById<TextView>(R.id.textView_where).text.toString())
         // stored defaults: latest first, intro and auto sound on
         assertTrue(setting.isOn(R.id.settingHead2Bar_setting_latest, R.id.layout_myCheckBox_root))
         assertTrue(setting.isOn(R.id.settingHead2Bar_setting_showintro, R.id.layout_mySwitch_root))

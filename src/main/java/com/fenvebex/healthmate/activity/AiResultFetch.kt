@@ -84,6 +84,7 @@ suspend fun CoroutineScope.fetchAiResult(activity: AiResultActivity, data: JsonO
                 } else {
                     // For a non-2xx status, the alert shows the code and closes only through its
                     // button.
+                    activity.dialog.dismiss()
                     activity.alert {
                         title = activity.getString(R.string.ai_msg_title)
                         message = "error : ${response.code()}"

@@ -76,6 +76,7 @@ class EditPatientActivity : AppCompatActivity() {
         binding.button.setListener(object : RoundRectangleBlueButton.BasicListener {
             override fun onClick() {
                 LLog.debug()
+                if (!shouldSave()) return
                 // This click always calls insertPatient, whatever activityType is. The existing
                 // patientIdx is passed so the entity keeps its idx.
                 val patientEntity = uiToEntity(patientIdx)

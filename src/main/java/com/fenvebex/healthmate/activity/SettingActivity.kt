@@ -166,7 +166,6 @@ class SettingActivity : AppCompatActivity(),
         val info = manager.getPackageInfo(
             applicationContext.packageName, 0)
         val version = info.versionName
-        // versionName is nullable; the template then prints "null" after the app name.
         versionTextView.text = "$appName $version"
     }
 

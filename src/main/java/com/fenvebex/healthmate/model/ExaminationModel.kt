@@ -210,14 +210,14 @@ object ExaminationModel {
         }
         var tmpString = ""
         for (i in 0 until ExaminationModel.answerListByUnd.size) {
-            if (ExaminationModel.answerListByUnd[i].toString() != "0") {
-                // Lists the 1-based index of every non-zero slot. For example, values
-                // [0,2,0,1,0,...] give "2,4,".
+            if (ExaminationModel.answerListByUnd[i] == AnswerCheckedEnum.CHECKED.ordinal) {
+                // Lists the 1-based index of every CHECKED slot. For example, values
+                // [0,2,0,1,0,...] give "2,".
                 tmpString = tmpString + (i + 1) + ","
             }
         }
         answerJSONObject.put("seq", seqNumber.toString())
-        // Drops the trailing comma. If every slot is 0 the code is an empty string.
+        // Drops the trailing comma. If no slot is CHECKED the code is an empty string.
         answerJSONObject.put("code", tmpString.dropLast(1))
         answerJSONArray.put(answerJSONObject)
 

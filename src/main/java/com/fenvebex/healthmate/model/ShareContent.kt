@@ -172,8 +172,8 @@ class ShareContent(private val context: Context) {
         canvas.drawText(extraSubject, 80f, y, paint)
 
         val extraText = getExtraText(measureType)
-        // The text from getExtraText ends in "\n", so the last element is empty; it draws nothing
-        // but still advances y.
+        // The text from getExtraText ends in a blank line, so the last two elements are empty; they
+        // draw nothing but still advance y.
         val stringList = extraText.split("\n").toTypedArray()
 
         // Each text line is drawn on a fixed 110px line pitch

@@ -7,7 +7,7 @@ import com.fenvebex.healthmate.databinding.ActivityTest2Binding
 
 /**
  * Drawer test screen like Test1Activity, through its view binding: the button opens the drawer,
- * which closes as any drawer does (scrim tap or back).
+ * which closes on a scrim tap; Back closes the screen, not the drawer.
  */
 class Test2Activity: AppCompatActivity() {
 
