@@ -46,16 +46,17 @@ class App : Application() {
         var heasetPluggedIn = false
 
         /**
-         * An empty table gets the none-patient row inserted, but patients is assigned the list
-         * read before that insert.
+         * An empty table gets the none-patient row inserted, and the list is read again after that
+         * insert.
          */
         fun loadPatients() {
             val db = Patient.PatientDatabase.getInstance(INSTANCE)!!
             val dao = db.patientDao()
-            val entities = dao.getAllPatient()
+            var entities = dao.getAllPatient()
             if(entities.isEmpty()) {
                 LLog.debug("patient entities is empty ")
                 dao.insertPatient(Patient.getNonePatientEntity())
+                entities = dao.getAllPatient()
             } else {
                 LLog.debug("patient entities.size:${entities.size}")
             }
