@@ -54,6 +54,7 @@ class NotUploadedUpload(
     var successCount = 0
     var failCount = 0
     var uploadedCount = 0
+    private var outcomeReported = false
     var profile: ProfileEntity
     /**
      * Exactly one outcome is reported per check: nothing stored, no network, everything already
@@ -341,18 +342,24 @@ class NotUploadedUpload(
     }
 
     /**
-     * Only reads the counters, so it can be called any number of times. Checks run in order:
+     * Only reads the counters and reports at most once, so it can be called any number of times. Checks run in order:
      * nothing stored, then everything already uploaded, then "every record accounted for". For
      * example, total 5 with uploaded 2, success 2 and fail 1 reports uploadComplete(2, 1). Until
      * the sum reaches totalCount, nothing is reported.
      */
     internal fun checkUploadFinish() {
+        if (outcomeReported) {
+            return
+        }
         if (totalCount == 0) {
+            outcomeReported = true
             callback.historyEmpty()
         } else if (totalCount == uploadedCount) {
+            outcomeReported = true
             callback.alreadyUploaded()
         } else {
             if (totalCount == failCount + successCount + uploadedCount) {
+                outcomeReported = true
                 callback.uploadComplete(successCount, failCount)
             }
         }
@@ -470,8 +477,8 @@ class NotUploadedUpload(
     }
 
     /**
-     * Overwrites any existing file. Open and write errors are only logged, so the upload still
-     * goes ahead with whatever the file holds.
+     * Overwrites any existing file. Open and write errors are logged and the file is removed, so
+     * the upload of that record fails instead of sending incomplete data.
      */
     private fun saveFile(fileName: String, srcByteArray: ByteArray) {
         val output: FileOutputStream
@@ -479,6 +486,7 @@ class NotUploadedUpload(
             output = FileOutputStream(fileName)
         } catch (e: IOException) {
             LLog.debug("IOException:$e")
+            File(fileName).delete()
             return
         }
         try {
@@ -486,6 +494,7 @@ class NotUploadedUpload(
             output.write(Util.makeWaveHeader(srcByteArray.size) + srcByteArray)
         } catch (e: IOException) {
             LLog.debug("IOException:$e")
+            File(fileName).delete()
         } finally {
             // Runs even after a failed write, so the stream is never left open.
             output.close()
