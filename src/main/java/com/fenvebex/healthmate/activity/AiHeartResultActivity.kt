@@ -65,6 +65,7 @@ class AiHeartResultActivity : AppCompatActivity(), DebugBar.DebugBarListener,
 
     private var pcmWaveFileName = ""
     private var headsetWaveFileName = ""
+    private var waveSaveFailed = false
 
     object VAL_ACTIVITY_MODE {
         const val ACTIVITY_MODE_INT = "ACTIVITY_MODE_INT"
@@ -253,6 +254,14 @@ class AiHeartResultActivity : AppCompatActivity(), DebugBar.DebugBarListener,
         saveWaveFile(pcm, pcmWaveFileName)
         saveWaveFile(headset, headsetWaveFileName)
 
+        if (waveSaveFailed) {
+            dialog.dismiss()
+            resultTextView.text = resources.getString(R.string.ai_msg_load_error)
+            deleteFiles(pcmWaveFileName)
+            deleteFiles(headsetWaveFileName)
+            return
+        }
+
         var jsonObjectAuscultationData = JsonObject() // 물리음 데이터
         val jsonObjectProfile = JsonObject() // profile 데이터
         val on: JsonObject = JsonObject() // data Json
@@ -327,6 +336,8 @@ class AiHeartResultActivity : AppCompatActivity(), DebugBar.DebugBarListener,
                         // 업로드 실패
                         dialog.dismiss()
                         resultTextView.text = resources.getString(R.string.ai_msg_load_error)
+                        deleteFiles(pcmWaveFileName)
+                        deleteFiles(headsetWaveFileName)
                     }
 
                 })
@@ -387,13 +398,16 @@ class AiHeartResultActivity : AppCompatActivity(), DebugBar.DebugBarListener,
                             }.show()
                         }
                         // Runs after both the success and the error-status branches. onFailure
-                        // does not reach it, and only the pcm file is removed here.
+                        // removes both files itself.
                         deleteFiles(pcmWaveFileName)
+                        deleteFiles(headsetWaveFileName)
                     }
 
                     override fun onFailure(call: Call<String?>, t: Throwable) {
                         dialog.dismiss()
                         resultTextView.text = resources.getString(R.string.ai_msg_load_error)
+                        deleteFiles(pcmWaveFileName)
+                        deleteFiles(headsetWaveFileName)
                     }
                 })
             }
@@ -421,7 +435,7 @@ class AiHeartResultActivity : AppCompatActivity(), DebugBar.DebugBarListener,
     }
 
     /**
-     * An IOException is only logged. The caller carries on and uploads whatever reached the file.
+     * An IOException is logged and marks the save as failed, so the caller does not upload.
      */
     private fun saveFile(fileName: String, srcByteArray: ByteArray) {
         var fos: FileOutputStream? = null
@@ -430,6 +444,7 @@ class AiHeartResultActivity : AppCompatActivity(), DebugBar.DebugBarListener,
             fos.write(srcByteArray)
         } catch (e: IOException) {
             LLog.debug("IOException:" + e)
+            waveSaveFailed = true
         } finally {
             // Closes even after a failed write. fos stays null if opening failed.
             fos?.close()
