@@ -253,8 +253,16 @@ class AiLungResultActivity : AppCompatActivity(),DebugBar.DebugBarListener,
         // earlier files in the cache directory.
         pcmWaveFileName = cacheDir.absolutePath + "/pcm_" + fileDateTime + ".wav"
         headsetWaveFileName = cacheDir.absolutePath + "/headset_" + fileDateTime + ".wav"
-        saveWaveFile(bufferPcm, pcmWaveFileName)
-        saveWaveFile(bufferHeadset,headsetWaveFileName)
+        try {
+            saveWaveFile(bufferPcm, pcmWaveFileName)
+            saveWaveFile(bufferHeadset,headsetWaveFileName)
+        } catch (io: IOException) {
+            deleteFiles(pcmWaveFileName)
+            deleteFiles(headsetWaveFileName)
+            dialog.dismiss()
+            resultTextView.text = resources.getString(R.string.ai_msg_load_error)
+            return
+        }
         var auscultation  = JsonObject()
         var profile  = JsonObject()
         var data    = JsonObject()
@@ -310,6 +318,8 @@ class AiLungResultActivity : AppCompatActivity(),DebugBar.DebugBarListener,
                     getAiResult(data)
                 }
                 override fun onFailure(call: Call<String>, t: Throwable) {
+                    deleteFiles(pcmWaveFileName)
+                    deleteFiles(headsetWaveFileName)
                     dialog.dismiss()
                     resultTextView.text = resources.getString(R.string.ai_msg_load_error)
                 }
@@ -357,6 +367,7 @@ class AiLungResultActivity : AppCompatActivity(),DebugBar.DebugBarListener,
                                 }.show()
                             }
                         }else{
+                            dialog.dismiss()
                             alert {
                                 title = resources.getString(R.string.ai_msg_title)
                                 message = "error : " + response.code()
@@ -368,13 +379,15 @@ class AiLungResultActivity : AppCompatActivity(),DebugBar.DebugBarListener,
                             }.show()
                         }
 
-                        // Runs after either branch, so the PCM file is removed whether or not
-                        // parsing succeeded.
+                        // Runs after either branch, so the PCM and headset files are removed
+                        // whether or not parsing succeeded.
                         deleteFiles(pcmWaveFileName)
+                        deleteFiles(headsetWaveFileName)
                     }
                         override fun onFailure(call: Call<String>, t: Throwable) {
                             Log.d("로그 ", "PostsendFile onFailure 0 = " + t.message)
                             deleteFiles(pcmWaveFileName)
+                            deleteFiles(headsetWaveFileName)
                             dialog.dismiss()
                             resultTextView.text = resources.getString(R.string.ai_msg_top2)
                             rateRingCardNormal.setCurrentValue(0)
@@ -411,6 +424,7 @@ class AiLungResultActivity : AppCompatActivity(),DebugBar.DebugBarListener,
             fileOutputStream.write(srcByteArray)
         } catch (io: IOException) {
             debug("IOException:$io")
+            throw io
         } finally {
             fileOutputStream?.close()
         }
