@@ -311,9 +311,9 @@ class AiResultActivity : AppCompatActivity(), AppBar.AppBarListener, AppDrawer.A
                 bpmAvgLineValue = if (historyEntities.isEmpty() || nonZeroCount == 0) (0) else (sum/nonZeroCount)
             }
             combinedChart.xAxis.valueFormatter = XAxisValueFormatter2(historyEntities)
-            // Forces exactly one x label per entry, so all seven slots are labelled even when some
-            // are placeholders.
-            combinedChart.xAxis.setLabelCount(historyEntities.size, true)
+            // Asks for one x label per entry; with granularity 1 the labels land on whole slots, so
+            // all seven slots are labelled even when some are placeholders.
+            combinedChart.xAxis.setLabelCount(historyEntities.size, false)
             combinedChart.xAxis.granularity = 1f
         }
 
