@@ -81,14 +81,16 @@ abstract class BleSettingActivity : AppCompatActivity() {
 
             // Devices are deduplicated by MAC address, and the newest result replaces the old one
             // so its RSSI stays current.
-            val indexQuery = scanResults.indexOfFirst { it.device.address == result.device.address }
-            if (indexQuery != -1) { // A scan result already exists with the same address
-                scanResults[indexQuery] = result
-            } else {
-                with(result.device) {
-                    Timber.i("Found BLE device! Name: ${name ?: "Unnamed"}, address: $address ${result.rssi} dBm")
+            synchronized(scanResults) {
+                val indexQuery = scanResults.indexOfFirst { it.device.address == result.device.address }
+                if (indexQuery != -1) { // A scan result already exists with the same address
+                    scanResults[indexQuery] = result
+                } else {
+                    with(result.device) {
+                        Timber.i("Found BLE device! Name: ${name ?: "Unnamed"}, address: $address ${result.rssi} dBm")
+                    }
+                    scanResults.add(result)
                 }
-                scanResults.add(result)
             }
         }
 
@@ -223,15 +225,17 @@ abstract class BleSettingActivity : AppCompatActivity() {
                     stopBleScan()
                     // Results are sorted strongest-first, so scanResults[0] in connect() is the
                     // device with the highest RSSI, for example -45 dBm ahead of -70 dBm.
-                    if (scanResults.size > 1) {
-                        scanResults.sortByDescending {
-                            it.rssi
+                    synchronized(scanResults) {
+                        if (scanResults.size > 1) {
+                            scanResults.sortByDescending {
+                                it.rssi
+                            }
                         }
-                    }
-                    var i = 0
-                    for (result in scanResults) {
-                        LLog.testPoint(-12, "i:" + i + ", id:" + result.device.address)
-                        i++
+                        var i = 0
+                        for (result in scanResults) {
+                            LLog.testPoint(-12, "i:" + i + ", id:" + result.device.address)
+                            i++
+                        }
                     }
                     hideLoading()
                     // This runs on the Timer's background thread, not the main thread, so
