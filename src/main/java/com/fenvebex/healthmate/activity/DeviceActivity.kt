@@ -50,6 +50,8 @@ class DeviceActivity : AppCompatActivity() {
 
     private var isGoMeasuringHeart = false
 
+    private var isBluetoothEnablePrompted = false
+
     private var _binding: ActivityDeviceBinding? = null
     /**
      * Valid only between onCreate and onDestroy; access outside that throws.
@@ -92,10 +94,15 @@ class DeviceActivity : AppCompatActivity() {
         initFindDeviceUi()
 
 
-        // With Bluetooth off, no scan starts here; only the enable request is shown.
+        // With Bluetooth off, no scan starts here; only the enable request is shown, once until
+        // Bluetooth is seen on.
         if (!bluetoothAdapter.isEnabled) {
-            promptEnableBluetooth()
+            if (!isBluetoothEnablePrompted) {
+                isBluetoothEnablePrompted = true
+                promptEnableBluetooth()
+            }
         } else {
+            isBluetoothEnablePrompted = false
             startBleScanWithTimer()
         }
     }
@@ -262,7 +269,7 @@ class DeviceActivity : AppCompatActivity() {
             it.id == favoriteDeviceId
         }
 
-        // Widgets are touched here because this can run on the timer thread.
+        // Widgets are touched on the main thread.
         runOnUiThread {
             // The recent-device row is filled and enabled only when the saved favorite appeared in
             // this scan.
@@ -287,8 +294,10 @@ class DeviceActivity : AppCompatActivity() {
     private fun scheduleBleScanTimer() {
         val timerTask: TimerTask = object : TimerTask() {
             override fun run() {
-                // Runs on the Timer's background thread, not the main thread.
-                onBleScanTimeout()
+                // Runs on the Timer's background thread; the timeout work is posted to the main thread.
+                runOnUiThread {
+                    if (_binding != null) onBleScanTimeout()
+                }
             }
         }
         val bleScanDelay: Long = 1500
@@ -323,6 +332,7 @@ class DeviceActivity : AppCompatActivity() {
     }
 
     private fun startBleScanWithTimer() {
+        stopBleScanWithTimer()
         startBleScan()
         scheduleBleScanTimer()
         // The dialog is not cancellable, so the screen is blocked until the timeout dismisses it.
@@ -417,6 +427,7 @@ class DeviceActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        stopBleScanWithTimer()
         super.onDestroy()
         _binding = null
     }
