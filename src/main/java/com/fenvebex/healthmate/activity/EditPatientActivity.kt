@@ -99,7 +99,7 @@ class EditPatientActivity : AppCompatActivity() {
     }
 
     /**
-     * Only checks that name and birth are non-empty. It does not check that birth is numeric.
+     * Checks that name and birth are non-empty and that birth parses as an Int.
      */
     internal fun shouldSave(): Boolean {
         val patientName = binding.nameEditText.text.toString()
@@ -110,6 +110,10 @@ class EditPatientActivity : AppCompatActivity() {
         val patientBirth = binding.birthEditText.text.toString()
         if (patientBirth.isEmpty()) {
             LLog.debug("birth is empty")
+            return false
+        }
+        if (patientBirth.toIntOrNull() == null) {
+            LLog.debug("birth is not a number")
             return false
         }
         return true
