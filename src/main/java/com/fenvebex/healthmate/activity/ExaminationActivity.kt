@@ -40,6 +40,7 @@ class ExaminationActivity : AppCompatActivity(), DebugBar.DebugBarListener, AppB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("pageEnum")?.let { pageEnum = ExaminationModel.PageEnum.valueOf(it) }
         setContentView(R.layout.activity_examination)
 
         drawerLayout = findViewById(R.id.drawerLayout_all)
@@ -58,6 +59,7 @@ class ExaminationActivity : AppCompatActivity(), DebugBar.DebugBarListener, AppB
         initPageTitle()
         initPrevButton()
         initNextButton()
+        updatePrevButtonVisibility()
 
         ExaminationModel.loadData()
         // Add the first page only when the container is empty. After recreation the fragment
@@ -66,6 +68,11 @@ class ExaminationActivity : AppCompatActivity(), DebugBar.DebugBarListener, AppB
             val fragment = ExaminationPulmonaryDiseaseFragment1.newInstance()
             supportFragmentManager.beginTransaction().add(R.id.frameLayout_all_fragmentContainer, fragment).commit()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("pageEnum", pageEnum.name)
     }
 
     private fun initDebugBar() {
