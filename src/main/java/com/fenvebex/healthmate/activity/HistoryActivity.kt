@@ -7,6 +7,8 @@ import com.fenvebex.healthmate.ClientPlayer
 import com.fenvebex.skeeper.Response
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 open class HistoryActivity : AppCompatActivity() {
@@ -17,6 +19,11 @@ open class HistoryActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 
     /**
@@ -35,7 +42,7 @@ open class HistoryActivity : AppCompatActivity() {
                 // Samples are sent in chunks of 1000 with a 100 ms pause between them. For 2500
                 // samples the slices are 0..999, 1000..1999 and 2000..2499, with the last end
                 // clamped.
-                while (i < bufferPcm.size) {
+                while (i < bufferPcm.size && isActive) {
                     var j = i + 1000 - 1
                     if (bufferPcm.size <= j) {
                         j = bufferPcm.size - 1
