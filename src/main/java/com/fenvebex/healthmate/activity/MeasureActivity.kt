@@ -82,6 +82,7 @@ abstract class MeasureActivity : AppCompatActivity() {
                 when (phase) {
                     // 프로토콜 버전 정보
                     1 -> {
+                        phase = 0
                         // 미지원 기능에 대해 적당한 값 사용
                         val payload = Request.getPayload(ID_AUDIO, ACTION_OPEN, measureMode, App.mtu, "100")
 
@@ -166,7 +167,7 @@ abstract class MeasureActivity : AppCompatActivity() {
     }
 
     /**
-     * player is lateinit and assigned only in startMeasure, so clean must not run before that.
+     * player is lateinit and assigned only in startMeasure, so clean skips it until then.
      */
     fun clean() {
         if (countdownTimer != null) {
@@ -183,8 +184,10 @@ abstract class MeasureActivity : AppCompatActivity() {
         }
 
         stopMeasure()
-        player.setListener(null)
-        player.stopPlay()
+        if (::player.isInitialized) {
+            player.setListener(null)
+            player.stopPlay()
+        }
     }
 
     fun justStopTimer() {
