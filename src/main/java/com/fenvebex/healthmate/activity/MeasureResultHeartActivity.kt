@@ -300,6 +300,7 @@ class MeasureResultHeartActivity : MeasureResultActivity(), DebugBar.DebugBarLis
                     setPcmFrame(subShortArray)
                     testAudioProcessing.processing()
                     System.arraycopy(audioSpeakerFrame, 0, testSpeakerBuffer, 128*testCaptureIncrement,128)
+                    testCaptureIncrement++
                     testAudioTrack.write(audioSpeakerFrame)
 
                     inc++
@@ -362,9 +363,9 @@ class MeasureResultHeartActivity : MeasureResultActivity(), DebugBar.DebugBarLis
         if (App.INSTANCE.userType==App.UserType.MANAGER) {
             // The entity is assigned only by saveRecord's worker thread. The share item is shown
             // only once Save is pressed.
-            shareContent.startShareContent(pHistoryEntity, MeasureType.HEART)
+            if (::pHistoryEntity.isInitialized) shareContent.startShareContent(pHistoryEntity, MeasureType.HEART)
         }else {
-            shareContent.startShareContent(historyEntity, MeasureType.HEART)
+            if (::historyEntity.isInitialized) shareContent.startShareContent(historyEntity, MeasureType.HEART)
         }
     }
 
@@ -455,7 +456,6 @@ class MeasureResultHeartActivity : MeasureResultActivity(), DebugBar.DebugBarLis
 
     override fun onHamburgerClick() {
         drawerLayout.openDrawer(GravityCompat.START)
-        saveButton.isEnabled = !saveButton.isEnabled
     }
 
     override fun onHomeClickByAppBar() {
@@ -542,14 +542,13 @@ class MeasureResultHeartActivity : MeasureResultActivity(), DebugBar.DebugBarLis
         val title: String = getString(R.string.setting_msg_unregister_title)
         val msg: String = getString(R.string.setting_msg_unregister_msg)
         // Selecting 1 in the dialog clears the favourite device id via responseUnregister. The
-        // activity finishes right after showing it.
+        // activity finishes once a choice is made.
         CommonDialog.showDialog(this, 1, title, msg
         ) { x ->
             LLog.debug("x:" + x);
             responseUnregister(x)
+            finish()
         }
-
-        finish()
     }
 
     override fun onDrawerPatientClick() {
@@ -621,6 +620,7 @@ class MeasureResultHeartActivity : MeasureResultActivity(), DebugBar.DebugBarLis
             fos.write(srcByteArray);
         } catch (e: IOException) {
             LLog.debug("IOException:" + e)
+            File(fileName).delete()
         } finally {
             fos?.close()
         }
@@ -653,9 +653,10 @@ class MeasureResultHeartActivity : MeasureResultActivity(), DebugBar.DebugBarLis
                 val dao = db!!.historyDao()
 
                 // The try/catch around this only covers getting the database and DAO on the
-                // calling thread. An exception thrown inside this thread never reaches it, so no
-                // failure dialog is shown.
+                // calling thread. Exceptions thrown inside this thread are caught within it, and
+                // the failure dialog is shown from there.
                 Thread(Runnable {
+                try {
                     val pcmBytes = ByteArray(App.bufferPcm!!.size * 2)
                     val headsetBytes = ByteArray(App.bufferHeadset!!.size * 2)
 
@@ -665,9 +666,8 @@ class MeasureResultHeartActivity : MeasureResultActivity(), DebugBar.DebugBarLis
                     ByteBuffer.wrap(pcmBytes).order(ByteOrder.LITTLE_ENDIAN)
                         .asShortBuffer().put(App.bufferPcm!!)
 
-                    // Unlike the user branch, the stored measure time is fixed at 20*1000 ms,
-                    // whatever measureTime holds.
-                    pHistoryEntity = PHistoryEntity(0, patientIdx, pcmBytes, headsetBytes, 20*1000.toLong(), measureLocation.ordinal, measureCondition.ordinal, shareDateTimeLong, heartRate, regularity, decibel.toFloat(), 1, 0, rating, false, null, null, null, null, null);
+                    // As in the user branch, the stored measure time is measureTime.
+                    pHistoryEntity = PHistoryEntity(0, patientIdx, pcmBytes, headsetBytes, measureTime, measureLocation.ordinal, measureCondition.ordinal, shareDateTimeLong, heartRate, regularity, decibel.toFloat(), 1, 0, rating, false, null, null, null, null, null);
                     savedHistoryIdx = dao.insertHistory(pHistoryEntity);
 
                     LLog.debug("savedHistoryIdx:" + savedHistoryIdx)
@@ -684,13 +684,22 @@ class MeasureResultHeartActivity : MeasureResultActivity(), DebugBar.DebugBarLis
                         val title: String = getString(R.string.app_name)
                         val msg: String = getString(R.string.measureResult_save)
                         CommonDialog.showDialog(this, 0, title, msg)
+                        aiButton.isEnabled = true
                     }
+                } catch (e: Exception) {
+                    this.runOnUiThread {
+                        val title: String = getString(R.string.app_name)
+                        val msg: String = getString(R.string.measureResult_save_fail)
+                        CommonDialog.showDialog(this, 0, title, msg)
+                    }
+                }
                 }).start()
             }else {
                 val db = HistoryDatabase.getInstance(this)
                 val dao = db!!.historyDao()
 
                 Thread(Runnable {
+                try {
                     val pcmBytes = ByteArray(App.bufferPcm!!.size * 2)
                     val headsetBytes = ByteArray(App.bufferHeadset!!.size * 2)
 
@@ -712,7 +721,15 @@ class MeasureResultHeartActivity : MeasureResultActivity(), DebugBar.DebugBarLis
                         val title: String = getString(R.string.app_name)
                         val msg: String = getString(R.string.measureResult_save)
                         CommonDialog.showDialog(this, 0, title, msg)
+                        aiButton.isEnabled = true
                     }
+                } catch (e: Exception) {
+                    this.runOnUiThread {
+                        val title: String = getString(R.string.app_name)
+                        val msg: String = getString(R.string.measureResult_save_fail)
+                        CommonDialog.showDialog(this, 0, title, msg)
+                    }
+                }
                 }).start()
             }
         } catch (e: Exception) {
@@ -881,7 +898,6 @@ class MeasureResultHeartActivity : MeasureResultActivity(), DebugBar.DebugBarLis
                 appBar.setItemShowed(AppBar.Item.ITEM_REFRESH, false)
                 appBar.setItemShowed(AppBar.Item.ITEM_SHARE, true)
                 saveRecord()
-                aiButton.isEnabled = true
             }
         });
         when (activityMode) {
