@@ -368,9 +368,7 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
 
                 //appBar의 new 이미지 안보이게,share 이미지 보이게
                 appBar.setItemShowed(AppBar.Item.ITEM_REFRESH,false)
-                appBar.setItemShowed(AppBar.Item.ITEM_SHARE,true)
                 saveRecord()
-                aiButton.setEnabled(true)
 
             }
         })
@@ -486,13 +484,14 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
     private fun saveFile(fileName: String, srcByteArray: ByteArray) {
         var fileOutputStream: FileOutputStream? = null
         try {
-            // If the constructor throws, fileOutputStream stays null and close is skipped. The
-            // IOException is only logged, and the caller carries on.
+            // If the constructor throws, fileOutputStream stays null and close is skipped. On an
+            // IOException the file is removed, so its upload fails instead of sending partial data.
             fileOutputStream = FileOutputStream(fileName)
             fileOutputStream.write(srcByteArray)
 
         } catch (e: IOException) {
             LLog.debug("IOException:" + e)
+            File(fileName).delete()
         } finally {
             // close() is outside the catch, so an IOException from close propagates to the caller.
             fileOutputStream?.close()
@@ -576,8 +575,8 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
         val shareContent = ShareContent(this)
 
         if (App.INSTANCE.userType == App.UserType.MANAGER) {
-            // The share item is shown only after a save click, and the entity is assigned on the
-            // save thread. Sharing before the insert finishes reads an uninitialized lateinit.
+            // The share item is shown only after the save thread has assigned and inserted the
+            // entity.
             shareContent.startShareContent(pHistoryEntity, MeasureType.LUNG)
         } else {
             shareContent.startShareContent(historyEntity, MeasureType.LUNG)
@@ -767,10 +766,9 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
                     LLog.debug("x:${x}")
                     // The dialog callback value must be non-null, or !! throws.
                     responseUnregister(x!!)
+                    finish()
                 } }
         )
-
-        finish()
     }
     override fun onDrawerPatientClick() {
         val intentTo = Intent(this, PatientsActivity::class.java)
@@ -796,8 +794,8 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
     }
 
     /**
-     * The try/catch only covers getting the database and starting the thread. Exceptions thrown
-     * inside the thread body never reach it, so the failure dialog appears only when setup fails.
+     * The outer try/catch covers getting the database and starting the thread. Exceptions thrown
+     * inside the thread body are caught there, and the failure dialog is shown from there.
      */
     fun saveRecord() {
         try {
@@ -809,6 +807,7 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
                 // The insert and the upload run off the UI thread. The confirmation dialog is
                 // posted back with runOnUiThread because dialogs must be shown on the UI thread.
                 val saveThread = Thread {
+                try {
 
                     // in-memory에서 db에 저장할 수 있는 bytearray형태로 변환
                     val inputBufferPcm = App.bufferPcm!!
@@ -826,10 +825,9 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
 
                     val measureLungMode = lungMode.ordinal
 
-                    // Patient records always store 20*1000 ms as the measure time, whatever
-                    // measureTime holds. The user branch stores measureTime.
+                    // As in the user branch, the stored measure time is measureTime.
                     pHistoryEntity = PHistoryEntity(
-                        0, patientIdx, outputBufferPcm, outputBufferHeadset, 20*1000, measureLocation, measureCondition,
+                        0, patientIdx, outputBufferPcm, outputBufferHeadset, measureTime, measureLocation, measureCondition,
                         shareDateTimeLong, 0, 0, 0f, 2,
                         measureLungMode, rating
                     )
@@ -844,6 +842,10 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
                     LLog.debug("savedHistoryIdx:" + savedHistoryIdx)
                     // 저장한 index 값 가져오기
                     dbIndex = savedHistoryIdx.toInt()
+                    runOnUiThread {
+                        appBar.setItemShowed(AppBar.Item.ITEM_SHARE, true)
+                        aiButton.setEnabled(true)
+                    }
                     // wave 파일을 만들어 서버로 업로드한다
                     onSaveUpload()
 
@@ -856,7 +858,16 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
                             getString(R.string.measureResult_save)
                         )
                     }
-
+                } catch (e: Exception) {
+                    runOnUiThread {
+                        CommonDialog.showDialog(
+                            this@MeasureResultLungActivity,
+                            0,
+                            getString(R.string.app_name),
+                            getString(R.string.measureResult_save_fail)
+                        )
+                    }
+                }
                 }
                 //쓰레드 시작
                 saveThread.start()
@@ -866,6 +877,7 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
                 val dao = db.historyDao()
 
                 val saveThread = Thread {
+                try {
 
                     // in-memory에서 db에 저장할 수 있는 bytearray형태로 변환
                     val inputBufferPcm = App.bufferPcm!!
@@ -895,6 +907,10 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
                     LLog.debug("savedHistoryIdx:" + savedHistoryIdx)
                     // 저장한 index 값 가져오기
                     dbIndex = savedHistoryIdx.toInt()
+                    runOnUiThread {
+                        appBar.setItemShowed(AppBar.Item.ITEM_SHARE, true)
+                        aiButton.setEnabled(true)
+                    }
                     // wave 파일을 만들어 서버로 업로드한다
                     onSaveUpload()
 
@@ -907,7 +923,16 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
                             getString(R.string.measureResult_save)
                         )
                     }
-
+                } catch (e: Exception) {
+                    runOnUiThread {
+                        CommonDialog.showDialog(
+                            this@MeasureResultLungActivity,
+                            0,
+                            getString(R.string.app_name),
+                            getString(R.string.measureResult_save_fail)
+                        )
+                    }
+                }
                 }
                 //쓰레드 시작
                 saveThread.start()
