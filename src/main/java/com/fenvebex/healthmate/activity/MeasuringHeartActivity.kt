@@ -157,6 +157,7 @@ class MeasuringHeartActivity : MeasureActivity(), DebugBar.DebugBarListener, App
             }
         })
         this.recordButton.setTitle(getString(R.string.record_button_record))
+        recordState = false
 
         // The screen opens in live-listening mode; recording starts only from the button.
         startRealTimeMeasure()
@@ -348,8 +349,8 @@ class MeasuringHeartActivity : MeasureActivity(), DebugBar.DebugBarListener, App
         CommonDialog.showDialog(this, 1, title, msg) { x ->
             LLog.debug("x:$x")
             responseUnregister(x)
+            finish()
         }
-        finish()
     }
 
     override fun onDrawerPatientClick() {
