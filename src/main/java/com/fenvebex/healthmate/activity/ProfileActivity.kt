@@ -458,7 +458,7 @@ class ProfileActivity : AppCompatActivity() {
         val profile = App.profile
         if(profile != null) {
             profile.name = nameProfileEditBar.text.toString()
-            profile.birthyear = yearProfileEditBar.text.toString().toInt()
+            profile.birthyear = yearProfileEditBar.text.toString().toIntOrNull() ?: profile.birthyear
             profile.gender = genderProfileEditBar.selectedItemPosition
             profile.owner = ownerProfileEditBar.selectedItemPosition
             profile.zone = zoneProfileEditBar.selectedItem.toString()
@@ -530,7 +530,8 @@ class ProfileActivity : AppCompatActivity() {
         // On a grant, the same open call is repeated; it checks again, now passes, and launches
         // the picker. isSavable is reset here whether the permission was granted or denied. The
         // repeated open call sets it back to false before launching.
-        if(grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        isSavable = true
+        if(grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if(requestCode == PERMISSION_CAMERA) {
                 openCamera()
             }
@@ -538,7 +539,6 @@ class ProfileActivity : AppCompatActivity() {
                 openGallery()
             }
         }
-        isSavable = true
     }
 
     /**
