@@ -53,6 +53,7 @@ class HistoryHeartListFragment : Fragment() {
     }
 
     private var adapter: HistoryHeartAdapter? = null
+    private var itemTouchHelper: ItemTouchHelper? = null
 
     private var shareDateTime = ""
     private var waveFileName = ""
@@ -89,8 +90,9 @@ class HistoryHeartListFragment : Fragment() {
         adapter = HistoryHeartAdapter(viewModel.items)
         recyclerView.adapter = adapter
         val callback: ItemTouchHelper.Callback = ItemTouchHelperCallback(adapter!!)
-        val itemTouchHelper = ItemTouchHelper(callback)
-        itemTouchHelper.attachToRecyclerView(recyclerView)
+        itemTouchHelper?.attachToRecyclerView(null)
+        itemTouchHelper = ItemTouchHelper(callback)
+        itemTouchHelper!!.attachToRecyclerView(recyclerView)
     }
 
     /**
@@ -174,6 +176,7 @@ class HistoryHeartListFragment : Fragment() {
 
         fun bind(item: HistoryHeart) {
             this.item = item
+            deleteButton.visibility = View.INVISIBLE
             dateTextView.text = item.dateToMyString()
             bpmTextView.text = item.bpm.toString()
             // Regularity is shown as a percentage, e.g. 87 becomes "87%".
