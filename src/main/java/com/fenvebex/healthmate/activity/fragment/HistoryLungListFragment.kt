@@ -52,6 +52,7 @@ class HistoryLungListFragment : Fragment() {
     private lateinit var mContext: Context
     private lateinit var recyclerView: RecyclerView
     private var adapter: HistoryLungAdapter? = null
+    private var touchHelper: ItemTouchHelper? = null
 
     /**
      * Lazy, so the provider is first asked from onCreateView, once the fragment is attached, and
@@ -100,8 +101,10 @@ class HistoryLungListFragment : Fragment() {
         adapter = HistoryLungAdapter(list)
         recyclerView.adapter = adapter
 
+        touchHelper?.attachToRecyclerView(null)
         val itemTouchHelperCallback = ItemTouchHelperCallback(adapter!!)
         val itemTouchHelper = ItemTouchHelper(itemTouchHelperCallback)
+        touchHelper = itemTouchHelper
 
         itemTouchHelper.attachToRecyclerView(recyclerView)
     }
@@ -202,6 +205,7 @@ class HistoryLungListFragment : Fragment() {
 
         fun bind(item: HistoryLung) {
             this.item = item
+            this.deleteButton.visibility = View.INVISIBLE
             this.dateTextView.text = this.item.dateToMyString()
             this.pointPositionTextView.text = MeasurePoint.itemToPositionString(resources, this.item.point)
             this.pointPointTextView.text = MeasurePoint.itemToPointString(resources, this.item.point)
