@@ -296,6 +296,7 @@ class PHistoryHeartListFragment : Fragment() {
 
         fun bind(item: HistoryHeart) {
             this.item = item
+            itemBinding.buttonWhereDelete.visibility = View.INVISIBLE
 
             itemBinding.TextViewHistoryHeartDate.text = this.item.dateToMyString()
             itemBinding.TextViewHistoryHeartBpm.text = this.item.bpm.toString()
