@@ -278,6 +278,7 @@ class PHistoryLungListFragment : Fragment() {
 
         fun bind(item: HistoryLung) {
             this.item = item
+            itemBinding.buttonWhereDelete.visibility = View.INVISIBLE
             itemBinding.TextViewHistoryLungDate.text = item.dateToMyString()
             itemBinding.TextViewHistoryLungPointPoint.text =
                 MeasurePoint.itemToPointString(resources, item.point)
