@@ -13,6 +13,7 @@ abstract class HistoryDatabase: RoomDatabase() {
 
     companion object {
 
+        @Volatile
         private var instance: HistoryDatabase? = null
 
         /**
@@ -24,7 +25,7 @@ abstract class HistoryDatabase: RoomDatabase() {
                 synchronized(HistoryDatabase::class) {
                     // Version 1 goes through MIGRATION_1_2; any version without a path is wiped
                     // and rebuilt. Main-thread queries are allowed, so DAO calls may block the UI.
-                    instance = Room.databaseBuilder(context.applicationContext,
+                    if (instance == null) instance = Room.databaseBuilder(context.applicationContext,
                             HistoryDatabase::class.java, "history-db")
                             .addMigrations(MIGRATION_1_2)
                             .fallbackToDestructiveMigration()
