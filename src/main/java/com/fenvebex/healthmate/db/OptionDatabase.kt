@@ -11,6 +11,7 @@ abstract class OptionDatabase: RoomDatabase() {
 
     companion object {
 
+        @Volatile
         private var INSTANCE: OptionDatabase? = null
 
         /**
@@ -21,7 +22,7 @@ abstract class OptionDatabase: RoomDatabase() {
                 synchronized(OptionDatabase::class) {
                     // Any version change without a migration drops all stored options. Main-thread
                     // queries let the DAO be called from the UI thread.
-                    INSTANCE = Room.databaseBuilder(
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder(
                         context.applicationContext,
                         OptionDatabase::class.java,
                         "option-db"
