@@ -12,6 +12,7 @@ abstract class ProfileDatabase : RoomDatabase() {
     abstract fun profileDao(): ProfileDao
 
     companion object {
+        @Volatile
         private var instance: ProfileDatabase? = null
 
         fun getInstance(context: Context): ProfileDatabase? {
@@ -19,7 +20,7 @@ abstract class ProfileDatabase : RoomDatabase() {
                 synchronized(ProfileDatabase::class) {
                     // Built on the application context so the shared instance keeps no Activity
                     // alive.
-                    instance = Room.databaseBuilder(
+                    if (instance == null) instance = Room.databaseBuilder(
                         context.applicationContext,
                         ProfileDatabase::class.java, "profile-db"
                     )
