@@ -16,6 +16,7 @@ abstract class PHistoryDatabase: RoomDatabase() {
     abstract fun historyDao(): PHistoryDao
 
     companion object {
+        @Volatile
         private var INSTANCE: PHistoryDatabase? = null
 
         // ⚠️ 주의 : fallbackToDestructiveMigration()은 마이그레이션 경로가 없으면 기존 데이터 전부 삭제하고 테이블을 새로 만듭니다.
@@ -25,7 +26,7 @@ abstract class PHistoryDatabase: RoomDatabase() {
                     // The application context keeps the singleton from holding an Activity.
                     // allowMainThreadQueries lets every DAO call run synchronously on whichever
                     // thread calls it, including the UI thread.
-                    INSTANCE = Room.databaseBuilder(
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder(
                         context.getApplicationContext(),
                         PHistoryDatabase::class.java, "phistory-db"
                     )
