@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.ArrayAdapter
 import androidx.room.ColumnInfo
 import androidx.room.Dao
+import androidx.room.Database
 import androidx.room.Entity
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -74,10 +75,12 @@ object Patient {
         var isEdit: Boolean = false,
         var isDelete: Boolean = false)
 
+    @Database(entities = [PatientEntity::class], version = 1)
     abstract class PatientDatabase : RoomDatabase() {
         abstract fun patientDao() : PatientDao
 
         companion object {
+            @Volatile
             private var INSTANCE: PatientDatabase? = null
             fun getInstance(context: Context): PatientDatabase {
                 // A schema version change with no migration wipes all stored patients. Main-thread
@@ -85,7 +88,7 @@ object Patient {
                 if (INSTANCE == null)
                     synchronized(PatientDatabase::class) {
                         // The application context keeps the singleton from holding an Activity.
-                        INSTANCE = Room.databaseBuilder(context.applicationContext,
+                        if (INSTANCE == null) INSTANCE = Room.databaseBuilder(context.applicationContext,
                             PatientDatabase::class.java,
                             "patient-db")
                             .fallbackToDestructiveMigration()

@@ -21,7 +21,7 @@ import java.util.Set;
 /**
  * Room database implementation for Patient.PatientDatabase (table patients), in the form Room's
  * processor generates. Room finds it by the nested class's name: Patient_PatientDatabase_Impl.
- * PatientDatabase declares no @Database, so its schema version is 1.
+ * PatientDatabase's @Database gives schema version 1.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class Patient_PatientDatabase_Impl extends Patient.PatientDatabase {
