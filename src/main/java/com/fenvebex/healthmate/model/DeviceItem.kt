@@ -7,7 +7,7 @@ data class DeviceItem(
     var id: String = ""
 ) {
     fun setScanResult(scanResult: ScanResult) {
-        name = getSubDeviceName(scanResult.device.name)
+        name = getSubDeviceName(scanResult.device.name ?: "")
         id = scanResult.device.address
     }
 
