@@ -130,7 +130,7 @@ class TestAudioProcessing (private val activity:Activity) {
             pcmEarjackFrameFloat
         )
         var gain: Float
-        gain = getGain(mode, 0)
+        gain = getGain(mode, 0) * autoGain
         for (i in 0 until 128) {
             val earJackFloat = pcmEarjackFrameFloat[i] * 30000.0f
             val speakerFloat = pcmSpeakerFrameFloat[i] * gain
