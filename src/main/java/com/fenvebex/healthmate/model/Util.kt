@@ -244,9 +244,9 @@ object Util {
         val appArray = appVer.split(".")
 
         val isNewVersion: Boolean = try {
-            // Major and minor need only be equal or higher, while the third part must be strictly
-            // higher. 1.2.4 against 1.2.3 gives true, and 1.2.3 against itself gives false.
-            newArray[0].toInt() >= appArray[0].toInt() && newArray[1].toInt() >= appArray[1].toInt() && newArray[2].toInt() > appArray[2].toInt()
+            // The three parts are compared in order, and the first that differs decides.
+            // 1.2.4 against 1.2.3 gives true, and 1.2.3 against itself gives false.
+            (0..2).map { newArray[it].toInt().compareTo(appArray[it].toInt()) }.firstOrNull { it != 0 }?.let { it > 0 } ?: false
         } catch (e: Exception) {
             true
         }
