@@ -69,9 +69,9 @@ public class SquareBarVisualizer extends BaseVisualizer {
             int top = getHeight() + ((byte) (Math.abs(bytes[bytePosition]) + 128)) * getHeight() / 128;
             int totalBarNum = Math.abs(getHeight() - top);
             int barNum = 0;
-            // j is an int, so each step adds barWidth truncated; one square is drawn per barWidth
-            // of bar height, plus one more.
-            for (int j = 0; j < totalBarNum + 1; j += barWidth) {
+            // j is an int, so each step adds barWidth truncated (at least 1); one square is drawn
+            // per barWidth of bar height, plus one more.
+            for (int j = 0; j < totalBarNum + 1; j += Math.max(1F, barWidth)) {
                 canvas.drawLine(barWidth * i + barWidth / 2, getHeight() - (barNum * ((gap / 2.0F) + barWidth)), barWidth * i + barWidth / 2, getHeight() - (barWidth - (gap / 2.0F) + barNum * ((gap / 2.0F) + barWidth)), paint);
                 barNum++;
             }
