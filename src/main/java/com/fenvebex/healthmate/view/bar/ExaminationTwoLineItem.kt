@@ -275,7 +275,16 @@ class ExaminationTwoLineItem @JvmOverloads constructor(context: Context, attrs: 
             radioGroup0.clearCheck()
             radioGroup1.clearCheck()
         } else {
-            convertAnswerEnumToButton(answerEnum)?.isChecked = true
+            val button = convertAnswerEnumToButton(answerEnum)
+            if(button != null) {
+                // Only one group may hold a checked answer, so the other group is cleared.
+                if(button in listOf(answerRadioButton00, answerRadioButton01, answerRadioButton02, answerRadioButton03)) {
+                    radioGroup1.clearCheck()
+                } else {
+                    radioGroup0.clearCheck()
+                }
+                button.isChecked = true
+            }
         }
 
         radioGroup0.setOnCheckedChangeListener(onCheckedChangeListener0)
