@@ -133,9 +133,10 @@ class MeasuringHeartRingCard @JvmOverloads constructor(
 
     private fun startProgressTimer() {
         progressPeriodCount = 0
+        var thisTimer: Timer? = null
 
         // With an initial delay of 0 the first tick runs at once and shows 200 ms of progress.
-        progressTimer = timer(initialDelay = 0, period = progressPeriod.toLong()) {
+        thisTimer = timer(initialDelay = 0, period = progressPeriod.toLong()) {
             progressPeriodCount ++
             var progressValue = progressPeriod * progressPeriodCount
             // Clamped so a max smaller than the elapsed time leaves the ring full rather than past
@@ -152,16 +153,21 @@ class MeasuringHeartRingCard @JvmOverloads constructor(
             // 30 s, whatever max was passed in. With the default max of 60000 the ring ends half
             // full at 30000.
             if(progressPeriodCount >= maxRingPeriod / progressPeriod) { //stop timer
-                stopProgressTimer()
+                cancel()
+                coroutineScope.launch {
+                    if (progressTimer === thisTimer) stopProgressTimer()
+                }
                 LLog.testPoint(-10, "max")
             }
         }
+        progressTimer = thisTimer
     }
 
     private fun stopProgressTimer() {
-        if(progressTimer != null) {
-            progressTimer!!.cancel()
-            progressTimer!!.purge()
+        val currentTimer = progressTimer
+        if(currentTimer != null) {
+            currentTimer.cancel()
+            currentTimer.purge()
 
             // Clearing the reference is what lets startRingAnimation start a new timer.
             progressTimer = null
