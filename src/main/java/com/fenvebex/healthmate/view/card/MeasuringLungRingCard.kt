@@ -139,8 +139,9 @@ class MeasuringLungRingCard @JvmOverloads constructor(context: Context, attrs: A
      */
     private fun startProgressTimer() {
         progressPeriodCount = 0
+        var thisTimer: Timer? = null
         // Donut progress 진행용 timer 설정 (progressPeriod 마다 진행)
-        progressTimer = timer(
+        thisTimer = timer(
             period = progressPeriod.toLong()
         ) {
             progressPeriodCount++
@@ -160,10 +161,14 @@ class MeasuringLungRingCard @JvmOverloads constructor(context: Context, attrs: A
             // 최대 progress시간이 넘으면 타이머 스탑
             if (progressPeriodCount >= (maxRingPeriod / progressPeriod)) {
                 // Clearing progressTimer here lets a later startRingAnimation create a new timer.
-                stopProgressTimer()
+                cancel()
+                coroutineScope.launch {
+                    if (progressTimer === thisTimer) stopProgressTimer()
+                }
                 LLog.testPoint(-10, "max")
             }
         }
+        progressTimer = thisTimer
     }
 
     /**
