@@ -4,6 +4,7 @@ import com.fenvebex.healthmate.model.LLog
 import com.fenvebex.healthmate.model.Util
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -68,7 +69,8 @@ internal object AudioProcessing {
     const val BUF_TYPE_PCM = 2
 
     private val coroutineScope = CoroutineScope(Dispatchers.Default)
-    private val channel = Channel<Int>(Channel.UNLIMITED)
+    private val channel = Channel<Int>(Channel.CONFLATED)
+    private var job: Job? = null
 
     private var isRunning = true
     private var mode = 0
@@ -157,7 +159,7 @@ internal object AudioProcessing {
         lastValueCount = 0
 
 
-        coroutineScope.launch {
+        job = coroutineScope.launch {
             val t1 = System.currentTimeMillis()
 
             while (isRunning)
@@ -432,8 +434,9 @@ internal object AudioProcessing {
     }
 
     fun destroy() {
-        // The loop exits at its next isRunning check; a frame already in progress still completes.
+        // The loop is cancelled and exits at its next suspension; a frame already in progress still completes.
         isRunning = false
+        job?.cancel()
         Response.unregisterAudioListener(audioListener)
     }
 
@@ -641,8 +644,8 @@ internal object AudioProcessing {
     }
 
     /**
-     * Each PCM frame is handed to an unlimited channel from its own coroutine, so the producer
-     * never waits on processing.
+     * Each PCM frame is offered to a conflated channel that keeps only the latest value, so the
+     * producer never waits on processing.
      */
-    private val audioListener by lazy { AudioListener().apply { onPcmFrame = { data -> coroutineScope.launch { channel.offer(data) } } } }
+    private val audioListener by lazy { AudioListener().apply { onPcmFrame = { data -> channel.offer(data) } } }
 }
