@@ -3,6 +3,7 @@ package com.fenvebex.skeeper
 import com.fenvebex.healthmate.App
 import com.fenvebex.healthmate.model.LLog
 import java.lang.ref.WeakReference
+import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
@@ -27,8 +28,7 @@ object Response {
             if (!uiListeners.map { it.get() }.contains(listener)) {
                 //add listener with WeakReference for garbage collection safety.
                 uiListeners.add(WeakReference(listener))
-                uiListeners =
-                    uiListeners.filter { it.get() != null }.toMutableSet() // remove dead one
+                uiListeners.removeIf { it.get() == null } // remove dead one
                 Timber.d("Added uilistener $listener, ${uiListeners.size} uiListeners total")
 
             }
@@ -50,8 +50,7 @@ object Response {
             if (!audioListeners.map { it.get() }.contains(listener)) {
                 //add listener with WeakReference for garbage collection safety.
                 audioListeners.add(WeakReference(listener))
-                audioListeners =
-                    audioListeners.filter { it.get() != null }.toMutableSet() // remove dead one
+                audioListeners.removeAll { it.get() == null } // remove dead one
                 Timber.d("Added listener $listener, ${audioListeners.size} listeners total")
 
             }
@@ -66,7 +65,8 @@ object Response {
             }
         }
     }
-    var uiListeners: MutableSet<WeakReference<EventListener>> = mutableSetOf()
+    // Copy-on-write, so the response handlers can iterate while another thread registers.
+    var uiListeners: MutableSet<WeakReference<EventListener>> = CopyOnWriteArraySet()
 
     private val coroutineScope =
         CoroutineScope(Dispatchers.Default)
