@@ -11,6 +11,7 @@ abstract class POptionDatabase : RoomDatabase() {
 
     //싱글톤으로 구현..
     companion object {
+        @Volatile
         private var INSTANCE : POptionDatabase? = null
 
         fun getInstance(context: Context): POptionDatabase? {
@@ -19,7 +20,7 @@ abstract class POptionDatabase : RoomDatabase() {
                     // Changing version drops and rebuilds the table instead of migrating, so saved
                     // options are lost. Using applicationContext keeps the caller's Activity from
                     // being held.
-                    INSTANCE = Room.databaseBuilder(
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder(
                         context.applicationContext,
                         POptionDatabase::class.java,
                         "poption-db"
