@@ -240,8 +240,8 @@ class HistoryHeartActivity : HistoryActivity(), DebugBar.DebugBarListener,
         CommonDialog.showDialog(this, 1, title, msg) { x ->
             LLog.debug("x:" + x)
             responseUnregister(x)
+            finish()
         }
-        finish()
 
     }
 

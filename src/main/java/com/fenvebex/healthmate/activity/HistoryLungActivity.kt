@@ -180,8 +180,8 @@ class HistoryLungActivity : HistoryActivity(), DebugBar.DebugBarListener,
         CommonDialog.showDialog(this, 1, title, msg) { x ->
             LLog.debug("x:" + x)
             responseUnregister(x)
+            finish()
         }
-        finish()
 
     }
 

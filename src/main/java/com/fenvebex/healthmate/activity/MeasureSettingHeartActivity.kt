@@ -313,8 +313,8 @@ class MeasureSettingHeartActivity : BleSettingActivity(), DebugBar.DebugBarListe
         ) { x: Int ->
             LLog.debug("x:" + x)
             responseUnregister(x)
+            finish()
         }
-        finish()
     }
 
     override fun onDrawerPatientClick() {

@@ -329,8 +329,8 @@ class MeasureSettingLungActivity : BleSettingActivity(), DebugBar.DebugBarListen
         ) {
             LLog.debug("x:$it")
             responseUnregister(it)
+            finish()
         }
-        finish()
     }
 
     override fun onDrawerPatientClick() {

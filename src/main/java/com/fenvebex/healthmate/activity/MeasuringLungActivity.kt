@@ -468,11 +468,9 @@ class MeasuringLungActivity: MeasureActivity(), DebugBar.DebugBarListener, AppBa
             { x: Int -> // listener
                 LLog.debug("x:$x")
                 responseUnregister(x)
+                finish()
             }
         )
-        // This screen finishes right after the dialog is shown. The dialog listener still calls
-        // responseUnregister.
-        finish()
     }
 
     override fun onDrawerPatientClick() {
