@@ -75,7 +75,7 @@ class AiResultActivity : AppCompatActivity(), AppBar.AppBarListener, AppDrawer.A
     private lateinit var historyEntities:MutableList<DailyAvgValue>
     private lateinit var btnExit: RoundRectangleBlueButtonAI
     internal var pcmWaveFileName = ""
-    private var headsetWaveFileName = ""
+    internal var headsetWaveFileName = ""
     lateinit var combinedData2 : CombinedData
     internal lateinit var dialog: KProgressHUD
     private lateinit var aiResultTextView: AppCompatTextView
@@ -535,8 +535,8 @@ class AiResultActivity : AppCompatActivity(), AppBar.AppBarListener, AppDrawer.A
     }
 
     /**
-     * An IOException is only logged, so the file can be missing or partly written. The stream is
-     * closed in finally whether or not the write succeeded.
+     * On an IOException the file is removed, so its upload fails instead of sending partial data.
+     * The stream is closed in finally whether or not the write succeeded.
      */
     private fun saveFile(fileName:String, srcByteArray: ByteArray){
         var fos: FileOutputStream? = null
@@ -545,6 +545,7 @@ class AiResultActivity : AppCompatActivity(), AppBar.AppBarListener, AppDrawer.A
             fos.write(srcByteArray)
         } catch (e: IOException) {
             LLog.debug("IOException:$e")
+            File(fileName).delete()
         }  finally {
             fos?.close()
         }

@@ -95,14 +95,17 @@ suspend fun CoroutineScope.fetchAiResult(activity: AiResultActivity, data: JsonO
                     }.show()
                 }
 
-                // Runs after both successful and error responses; onFailure does not delete the
-                // file.
+                // Runs after both successful and error responses; onFailure deletes the files
+                // itself.
                 activity.deleteFiles(activity.pcmWaveFileName)
+                activity.deleteFiles(activity.headsetWaveFileName)
             }
 
             override fun onFailure(call: Call<String>, t: Throwable) {
                 activity.dialog.dismiss()
                 activity.failView()
+                activity.deleteFiles(activity.pcmWaveFileName)
+                activity.deleteFiles(activity.headsetWaveFileName)
             }
         })
     }

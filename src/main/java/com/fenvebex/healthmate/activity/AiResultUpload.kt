@@ -38,6 +38,8 @@ fun uploadAiFile(
         override fun onFailure(call: Call<String>, t: Throwable) {
             activity.dialog.dismiss()
             activity.failView()
+            activity.deleteFiles(activity.pcmWaveFileName)
+            activity.deleteFiles(activity.headsetWaveFileName)
         }
     })
 }
