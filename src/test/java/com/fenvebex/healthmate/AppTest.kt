@@ -36,6 +36,7 @@ class AppTest {
         assertEquals(1, option.showIntro)
         val patients = Patient.PatientDatabase.getInstance(app).patientDao().getAllPatient()
         assertEquals(listOf(1 to "None"), patients.map { it.idx to it.name })
+        assertEquals(patients, App.patients)
     }
 
     @Test

@@ -29,11 +29,12 @@ class PortalUploadTest {
     private val app = RuntimeEnvironment.getApplication()
     private val dao = HistoryDatabase.getInstance(app)!!.historyDao()
     private var outcome: String? = null
+    private var reports = 0
     private val callback = object : NotUploadedUpload.UploadCallback {
-        override fun historyEmpty() { outcome = "empty" }
-        override fun internetUnconnected() { outcome = "offline" }
-        override fun uploadComplete(success: Int, fail: Int) { outcome = "$success/$fail" }
-        override fun alreadyUploaded() { outcome = "already" }
+        override fun historyEmpty() { outcome = "empty"; reports++ }
+        override fun internetUnconnected() { outcome = "offline"; reports++ }
+        override fun uploadComplete(success: Int, fail: Int) { outcome = "$success/$fail"; reports++ }
+        override fun alreadyUploaded() { outcome = "already"; reports++ }
     }
 
     @Before
@@ -88,6 +89,11 @@ class PortalUploadTest {
             .getAsJsonObject("aiAnalysisResult")["heartRate"].asInt)
         assertTrue(dao.getHistory(heart.idx).isUploaded && dao.getHistory(lung.idx).isUploaded)
         assertTrue(app.cacheDir.listFiles()!!.none { it.name.endsWith(".wav") })
+
+        // A second run finds everything uploaded and says so once
+        reports = 0
+        NotUploadedUpload(app, callback).initUploadAllFiles()
+        assertEquals("already" to 1, outcome to reports)
     }
 
     @Test

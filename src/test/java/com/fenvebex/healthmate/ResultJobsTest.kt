@@ -170,6 +170,9 @@ class ResultJobsTest {
 
         playToTheEnd(screen, R.id.checkBox_measureResultHeart_play, R.id.textView_measureResultHeart_time)
 
+        // Opening the drawer leaves Save as it is
+        screen.findViewById<View>(R.id.imageButton_appbar_hamburger).performClick()
+        assertTrue(screen.findViewById<View>(R.id.roundRectangleBlueButton_measureResultHeart_save).isEnabled)
         save(screen, R.id.roundRectangleBlueButton_measureResultHeart_save, { screen.savedHistoryIdx }, { screen.pcmWaveFileName })
         val row = HistoryDatabase.getInstance(app)!!.historyDao().getHistory(screen.savedHistoryIdx.toInt())
         assertEquals(listOf(1, 72, 90, RatingUtil.getHeartRating(72, 90, true, age)), listOf(row.measureType, row.bpm, row.regularity, row.rating))
@@ -211,7 +214,7 @@ class ResultJobsTest {
         save(managerScreen, R.id.roundRectangleBlueButton_measureResultLung_save, { managerScreen.savedHistoryIdx }, { managerScreen.pcmWaveFileName })
         val pRow = PHistoryDatabase.getInstance(app).historyDao().getHistory(managerScreen.savedHistoryIdx.toInt())
         // 30 a minute is out of the range
-        assertEquals(listOf(patient, 2, 1), listOf(pRow.patientIdx, pRow.measureType, pRow.rating))
+        assertEquals(listOf(patient, 2, 1, 18000L), listOf(pRow.patientIdx, pRow.measureType, pRow.rating, pRow.measureTime))
         assertFalse(pRow.isUploaded)
     }
 

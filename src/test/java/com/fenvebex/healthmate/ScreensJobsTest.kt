@@ -21,6 +21,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.drawerlayout.widget.DrawerLayout
 import com.fenvebex.healthmate.activity.DeviceInfoActivity
 import com.fenvebex.healthmate.activity.ExaminationActivity
+import com.fenvebex.healthmate.activity.HistoryHeartActivity
+import com.fenvebex.healthmate.activity.HistoryLungActivity
 import com.fenvebex.healthmate.activity.HomeActivity
 import com.fenvebex.healthmate.activity.ProfileActivity
 import com.fenvebex.healthmate.activity.SettingActivity
@@ -84,11 +86,18 @@ class ScreensJobsTest {
         assertEquals(listOf("Kim Minji", 1988, 1, 0), listOf(row.name, row.birthyear, row.gender, row.owner))
         assertEquals(App.UserType.USER, App.INSTANCE.userType)
         assertEquals(App.UserType.USER, PreferencesHelper.getIsAssist(app))
+
+        // Leaving with the year cleared keeps the stored year
+        val again = Robolectric.buildActivity(ProfileActivity::class.java).setup()
+        again.get().findViewById<EditText>(R.id.profileEditBar_profile_year).setText("")
+        again.pause().stop().destroy()
+        assertEquals(1988, ProfileDatabase.getInstance(app)!!.profileDao().getAllProfile().single().birthyear)
     }
 
     @Test
     fun j17DrawerSettingConfirmedForgetsTheStethoscope() {
-        for (screen in listOf(HomeActivity::class.java, ProfileActivity::class.java, ExaminationActivity::class.java)) {
+        for (screen in listOf(HomeActivity::class.java, ProfileActivity::class.java, ExaminationActivity::class.java,
+            HistoryHeartActivity::class.java, HistoryLungActivity::class.java)) {
             App.option!!.favoridDeviceId = "00:11:22:33:44:55"
             App.updateOption()
             val activity = Robolectric.buildActivity(screen).setup().get()

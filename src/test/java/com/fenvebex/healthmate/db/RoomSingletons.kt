@@ -24,6 +24,7 @@ object RoomSingletons {
     /** A fresh process on the test's empty data directory: nothing open or loaded, then App's start. */
     fun freshStart(app: App) {
         forget()
+        app.databaseList().forEach { app.deleteDatabase(it) }
         App.profile = null
         App.option = null
         app.onCreate()
