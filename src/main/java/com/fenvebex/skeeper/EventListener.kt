@@ -7,13 +7,13 @@ package com.fenvebex.skeeper
 class EventListener {
     var onBattery: ((battery: Battery) -> Unit)? = null
     var onAudioEvent: (( int32: ShortArray, uint32: ShortArray, uint32B: ShortArray) -> Unit)? = null
-    var onAudioEvent2: ((ambient: ShortArray, unprocessed: ShortArray, processed: ShortArray, levels: FloatArray) -> Unit)? = null
+    var onAudioEvent2: ((speaker: ShortArray, earjack: ShortArray, pcm: ShortArray, levels: FloatArray) -> Unit)? = null
     var onSettings1: ((settings1: Settings1) -> Unit)? = null
     var onNotificationEvent: ((msgId: Int, isClose: Int) -> Unit)? = null
     /**
      * The five Int arguments are passed by position, so swapping any two of them still compiles.
      */
-    var onVitalEvent: ((battVoltLevel: Int, batteryLowIndicator: Int, temperatue: Int, msgId: Int, batteryLow: Int) -> Unit)? = null
+    var onVitalEvent: ((bpm: Int, dB: Int, regularity: Int, beatCount: Int, bufframe: Int) -> Unit)? = null
     var onFilter: ((info: FilterInfo) -> Unit)? = null
     var onPdmGain: ((info: PdmGainInfo) -> Unit)? = null
     var onHeadphoneGain: ((info: HeadphoneGainInfo) -> Unit)? = null
