@@ -566,7 +566,7 @@ class MeasuringLungActivity: MeasureActivity(), DebugBar.DebugBarListener, AppBa
         }
     }
 
-    override fun onVitalEvent(bpm: Int, dB: Int, beatCount: Int, regularity: Int) {
+    override fun onVitalEvent(bpm: Int, dB: Int, regularity: Int, beatCount: Int) {
         // The value reported as bpm is kept as the breathing rate and later sent on as
         // "measure_lung_rpm".
         rpm = bpm
