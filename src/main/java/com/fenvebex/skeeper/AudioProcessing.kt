@@ -145,7 +145,7 @@ internal object AudioProcessing {
         beatCountPrev = 0
         audioCaptureIncrement = 0
         // The breath detector restarts with the capture it reads.
-        iWIInHere = 0; bcSampleProcessed = 0; breathCnt = 0; totalSumBC = 0f
+        capturedSampleCount = 0; bcSampleProcessed = 0; breathCnt = 0; totalSumBC = 0f
         toFindMinMax = FIND_MIN_PEAK_LEVEL; conseqFindMin = 0; conseqFindMax = 0; maxBreathLv = 0f; minBreathLv = 1e30f
 
         isCalcGain = false
@@ -334,8 +334,8 @@ internal object AudioProcessing {
         //------------------------------------------------------------------------------
         // The detector walks the captured raw PCM (audioPcmBuffer) up to the samples captured so
         // far; this frame is captured after processing and counted for the next call.
-        getRPMFromAudioBuf(iWIInHere, audioPcmBuffer)
-        iWIInHere += 128
+        getRPMFromAudioBuf(capturedSampleCount, audioPcmBuffer)
+        capturedSampleCount += 128
 
         if (breathCnt > 1) {
             val halfCnt = breathCnt / 2
@@ -490,7 +490,7 @@ internal object AudioProcessing {
     var breathOn = IntArray(120)
 
     var breathCnt = 0
-    private var iWIInHere =
+    private var capturedSampleCount =
         0 // 캡처한 PCM 샘플의 누적 갯수
 
     /**
