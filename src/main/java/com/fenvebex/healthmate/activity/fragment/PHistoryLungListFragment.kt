@@ -28,7 +28,6 @@ import com.fenvebex.healthmate.model.TrafficLight
 import com.fenvebex.healthmate.model.UploadFile
 import com.fenvebex.healthmate.view.ItemTouchHelperCallback
 import com.fenvebex.healthmate.view.ItemTouchHelperListener
-import java.io.Serializable
 import org.jetbrains.anko.alert
 
 class PHistoryLungListFragment : Fragment() {
@@ -185,9 +184,7 @@ class PHistoryLungListFragment : Fragment() {
         LLog.debug("item.dbIndex = " + item.dbIndex)
         // Fills the app-wide buffer with this record before the result screen opens.
         App.updateBuffer(history)
-        val temp = history.bpm
-        val rpm = history.regularity
-        val decibel = history.decibel
+        val rpm = history.bpm
         val point = item.point
         val condition = item.condition
         // History entries always open in DEEP mode.
@@ -197,12 +194,12 @@ class PHistoryLungListFragment : Fragment() {
         // Extra keys, including the "measuer_" spelling, must match exactly what
         // MeasureResultLungActivity reads.
         intent.putExtra("ACTIVITY_MODE_INT", 1)
-        intent.putExtra("measuer_time", item.date as Serializable)
-        intent.putExtra("measuer_location", point as Serializable)
-        intent.putExtra("measuer_condition", condition as Serializable)
-        intent.putExtra("measure_lung_mode", mode as Serializable)
+        intent.putExtra("measuer_time", item.date)
+        intent.putExtra("measuer_location", point)
+        intent.putExtra("measuer_condition", condition)
+        intent.putExtra("measure_lung_mode", mode)
         // This extra carries history.bpm.
-        intent.putExtra("measure_lung_rpm", temp)
+        intent.putExtra("measure_lung_rpm", rpm)
         intent.putExtra("fromPatient", true)
         // This is -1 unless the caller set patientIdx.
         intent.putExtra("patientIdx", patientIdx)
