@@ -207,16 +207,16 @@ class PHistoryHeartListFragment : Fragment() {
     private fun goResult(item: HistoryHeart, position: Int) {
         // The full row is read again by dbIndex because the list entries carry no decibel value,
         // and that row also refreshes App's buffer before the result screen opens.
-        val dbDB = PHistoryDatabase
+        val history = PHistoryDatabase
             .getInstance(mContext)!!
             .historyDao().getHistory(item.dbIndex)
         LLog.debug( "item.dbIndex = ${item.dbIndex}")
-        App.updateBuffer(dbDB)
+        App.updateBuffer(history)
 
-        val bpm = dbDB.bpm
-        val regularity = dbDB.regularity
+        val bpm = history.bpm
+        val regularity = history.regularity
         // toInt() drops any fraction, so a stored 62.8 is passed as 62.
-        val decibel = dbDB.decibel.toInt()
+        val decibel = history.decibel.toInt()
 
         val point = item.point
         val condition = item.condition
