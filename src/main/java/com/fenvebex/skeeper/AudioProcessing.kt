@@ -629,16 +629,19 @@ internal object AudioProcessing {
         var gain = 0.0f
 
         when (mode) {
-            0 -> when (path) {
-                0 -> gain = 42.583393f
-                1 -> gain = 7.097232f
+            MODE_HEART -> when (path) {
+                PATH_SPEAKER -> gain = SPEAKER_WEIGHT_HEART
+                PATH_EARJACK -> gain = EARJACK_WEIGHT_HEART
             }
-            1 -> when (path) {
-                0 -> gain = 187500.0f
-                1 -> gain = 3f
+            MODE_FETUS -> when (path) {
+                PATH_SPEAKER -> gain = SPEAKER_WEIGHT_FETUS
+                PATH_EARJACK -> gain = EARJACK_WEIGHT_FETUS
             }
             // Lung mode uses gain 3 on both paths; any unlisted mode or path yields 0.
-            2 -> if (path == 0 || path == 1) gain = 3f
+            MODE_LUNG -> when (path) {
+                PATH_SPEAKER -> gain = SPEAKER_WEIGHT_LUNG
+                PATH_EARJACK -> gain = EARJACK_WEIGHT_LUNG
+            }
         }
         return gain
     }
