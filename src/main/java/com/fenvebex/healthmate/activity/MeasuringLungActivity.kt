@@ -316,21 +316,21 @@ class MeasuringLungActivity: MeasureActivity(), DebugBar.DebugBarListener, AppBa
         Thread {
             // Each short takes 2 bytes. The byte order set below must match the order used when
             // reading back in onClicked4.
-            val buffera = ByteBuffer.allocate(player.bufferPcm.count() * 2)
-            val bufferb = ByteBuffer.allocate(player.bufferHeadset.count() * 2)
+            val pcmBuffer = ByteBuffer.allocate(player.bufferPcm.count() * 2)
+            val headsetBuffer = ByteBuffer.allocate(player.bufferHeadset.count() * 2)
 
-            buffera.order(ByteOrder.LITTLE_ENDIAN)
-            bufferb.order(ByteOrder.LITTLE_ENDIAN)
+            pcmBuffer.order(ByteOrder.LITTLE_ENDIAN)
+            headsetBuffer.order(ByteOrder.LITTLE_ENDIAN)
 
-            buffera.asShortBuffer().put(player.bufferPcm)
-            bufferb.asShortBuffer().put(player.bufferHeadset)
+            pcmBuffer.asShortBuffer().put(player.bufferPcm)
+            headsetBuffer.asShortBuffer().put(player.bufferHeadset)
 
-            val dataa = buffera.array()
-            val datab = bufferb.array()
+            val pcmData = pcmBuffer.array()
+            val headsetData = headsetBuffer.array()
 
             // measureLungMode stores the enum ordinal, so reordering BreathEnum changes what stored rows
             // mean.
-            val history = HistoryEntity(idx = 0, pcmData = dataa, headsetData = datab, measureType = 2, measureLungMode = lungMode.ordinal)
+            val history = HistoryEntity(idx = 0, pcmData = pcmData, headsetData = headsetData, measureType = 2, measureLungMode = lungMode.ordinal)
             dao.insertHistory(history)
         }.start()
     }
