@@ -254,7 +254,7 @@ class MeasureResultHeartActivity : MeasureResultActivity(), DebugBar.DebugBarLis
     override fun onClicked3() {
         LLog.debug()
         CoroutineScope(Dispatchers.Default).launch {
-            val audioSpeaker = AudioProcessing.getBuffer(0)
+            val audioSpeaker = AudioProcessing.getBuffer(AudioProcessing.BUF_TYPE_SPEAKER)
             audioSpeaker?.apply {
                 var inc = 0
                 // The buffer is written in 128-sample slices, with the last one shorter. A
@@ -281,7 +281,7 @@ class MeasureResultHeartActivity : MeasureResultActivity(), DebugBar.DebugBarLis
             testSpeakerBuffer = ShortArray(480000)
             testCaptureIncrement = 0
 
-            val audioPCM = AudioProcessing.getBuffer(2)
+            val audioPCM = AudioProcessing.getBuffer(AudioProcessing.BUF_TYPE_PCM)
             // The processor is created before the frame loop and destroyed after it. Each
             // 128-sample frame is pushed with setPcmFrame, processed, and then read back from
             // audioSpeakerFrame.
@@ -321,14 +321,14 @@ class MeasureResultHeartActivity : MeasureResultActivity(), DebugBar.DebugBarLis
 
     override fun onClicked7() {
         LLog.debug()
-        Util.printArray("BUF_TYPE_PCM    ", AudioProcessing.getBuffer(2))
-        Util.printArray("BUF_TYPE_SPEAKER", AudioProcessing.getBuffer(0))
+        Util.printArray("BUF_TYPE_PCM    ", AudioProcessing.getBuffer(AudioProcessing.BUF_TYPE_PCM))
+        Util.printArray("BUF_TYPE_SPEAKER", AudioProcessing.getBuffer(AudioProcessing.BUF_TYPE_SPEAKER))
     }
 
     override fun onClicked8() {
         LLog.debug()
         val a = pcmBuffer
-        val b = AudioProcessing.getBuffer(2)
+        val b = AudioProcessing.getBuffer(AudioProcessing.BUF_TYPE_PCM)
         LLog.debug("a.size:${a.size}")
         LLog.debug("b.size:${b?.size}")
 
