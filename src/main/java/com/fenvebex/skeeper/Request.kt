@@ -87,7 +87,7 @@ object Request {
         LLog.debug("mode:${mode}, protocolVersion:${protocolVersion}")
         if(id == MessageId.Audio.value) {
             // Protocol "100" takes mode+1. Other versions take mode unchanged.
-            if(protocolVersion == "100")
+            if(protocolVersion == PROTOCOL_VER_NOT_DEFINE)
                 payload = getAudioPayload(action, MessageParam(mode+1, mtuSize))
             else
                 payload = getAudioPayload2(action, MessageParam(mode, mtuSize))

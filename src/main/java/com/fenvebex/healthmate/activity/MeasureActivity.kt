@@ -11,6 +11,7 @@ import com.fenvebex.healthmate.ble.ConnectionManager
 import com.fenvebex.healthmate.model.LLog
 import com.fenvebex.healthmate.view.dialog.CommonDialog
 import com.fenvebex.skeeper.EventListener
+import com.fenvebex.skeeper.PROTOCOL_VER_NOT_DEFINE
 import com.fenvebex.skeeper.Request
 import com.fenvebex.skeeper.Response
 import java.util.Timer
@@ -84,7 +85,7 @@ abstract class MeasureActivity : AppCompatActivity() {
                     1 -> {
                         phase = 0
                         // 미지원 기능에 대해 적당한 값 사용
-                        val payload = Request.getPayload(ID_AUDIO, ACTION_OPEN, measureMode, App.mtu, "100")
+                        val payload = Request.getPayload(ID_AUDIO, ACTION_OPEN, measureMode, App.mtu, PROTOCOL_VER_NOT_DEFINE)
 
                         val skeeperWrite = ConnectionManager.skeeperWrite
                         if (skeeperWrite != null) {
