@@ -890,7 +890,6 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
                     val outputByteBufferPcm = ByteBuffer.wrap(outputBufferPcm).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer()
                     outputByteBufferPcm.put(App.bufferPcm!!)
 
-                    val measureTime = measureTime
                     val measureLocation = measureLocation.ordinal
                     val measureCondition = measureCondition.ordinal
 

@@ -27,7 +27,6 @@ import com.fenvebex.healthmate.model.LLog
 import com.fenvebex.healthmate.model.Util
 
 import java.util.ArrayList
-import kotlin.math.abs
 
 /**
  * 심박기록 차트 뷰
@@ -214,8 +213,7 @@ class HistoryHeartCombinedChart @JvmOverloads constructor(
      */
     private fun decibelToActualValue(value : Float) : Float{
         // This adds 100. For example, -35.5 becomes 64.5.
-        val decibelToDb = value + abs(-100) //출력을 0~100 으로 하기 위해 처리. Float (0.00~100.00)
-        return decibelToDb
+        return value + 100 //출력을 0~100 으로 하기 위해 처리. Float (0.00~100.00)
     }
 
     /**

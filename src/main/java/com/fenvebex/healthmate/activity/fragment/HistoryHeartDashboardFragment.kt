@@ -61,10 +61,9 @@ class HistoryHeartDashboardFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_historyheartdashboard, container, false)
-        val fragmentView: View = view
 
         historyHeartConditionBar =
-            view!!.findViewById(R.id.historyHeartConditionBar_historyHeart)
+            view.findViewById(R.id.historyHeartConditionBar_historyHeart)
         historyHeartTable = view.findViewById(R.id.historyHeartTable_historyHeart)
         dateTextView = view.findViewById(R.id.textView_historyHeart_date)
         historyHeartCircleBar = view.findViewById(R.id.historyHeartCircleBar_historyHeart)
@@ -74,7 +73,7 @@ class HistoryHeartDashboardFragment : Fragment() {
         initConditionBar()
         initChart()
         
-        return fragmentView
+        return view
     }
 
     private fun initConditionBar() {

@@ -195,7 +195,6 @@ class MeasureSettingLungPointCard @JvmOverloads constructor(
     }
 
     private fun setPointTextView(item: MeasurePoint.Item) {
-        val resources = resources
         pointTextView.text = MeasurePoint.itemToPointString(resources, this.item)
     }
 
