@@ -100,7 +100,7 @@ class App : Application() {
                 dao.insertOption(option!!)
             }
             LLog.debug("REG:${option!!.favoridDeviceId}")
-            LLog.testPoint(-12, "ID:${option!!.favoridDeviceId}")
+            LLog.testPoint(LLog.TEST_Mul_Device, "ID:${option!!.favoridDeviceId}")
         }
 
         fun updateProfile() {
@@ -114,7 +114,7 @@ class App : Application() {
         }
 
         fun updateOption() {
-            LLog.testPoint(-12, "ID:${option!!.favoridDeviceId}")
+            LLog.testPoint(LLog.TEST_Mul_Device, "ID:${option!!.favoridDeviceId}")
             val db = OptionDatabase.getInstance(INSTANCE)!!
             val dao = db.optionDao()
             dao.deleteAllOption()

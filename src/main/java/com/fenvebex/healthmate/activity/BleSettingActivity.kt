@@ -69,7 +69,7 @@ abstract class BleSettingActivity : AppCompatActivity() {
 
     private val scanCallback = object : ScanCallback() {
         override fun onScanResult(callbackType: Int, result: ScanResult) {
-            LLog.testPoint(-8)
+            LLog.testPoint(LLog.TEST_DEVICE)
             try {
                 // Only the expected device model is kept; a missing name throws and is let through
                 val deviceName: String = result.device.name
@@ -95,7 +95,7 @@ abstract class BleSettingActivity : AppCompatActivity() {
         }
 
         override fun onScanFailed(errorCode: Int) {
-            LLog.testPoint(-8)
+            LLog.testPoint(LLog.TEST_DEVICE)
             Timber.e("onScanFailed: code $errorCode")
         }
     }
@@ -196,7 +196,7 @@ abstract class BleSettingActivity : AppCompatActivity() {
         // the timer task clears it.
         if (timerTask != null)
             return
-        LLog.testPoint(-8, 1)
+        LLog.testPoint(LLog.TEST_DEVICE, 1)
 
         showLoading()
 
@@ -209,14 +209,14 @@ abstract class BleSettingActivity : AppCompatActivity() {
         bleScanner.startScan(scanFilters, scanSettings, scanCallback)
         isScanning = true
 
-        LLog.testPoint(-8, 2)
+        LLog.testPoint(LLog.TEST_DEVICE, 2)
         // Ends the scan after the initial delay and reports results sorted by signal strength
         timerTask = Timer().also {
             // The task fires once, 1500 ms after the scan starts. Its first run cancels the timer,
             // so the 1000 ms period never produces a second run.
             it.schedule(object : TimerTask() {
                 override fun run() {
-                    LLog.testPoint(-8, 2, 1)
+                    LLog.testPoint(LLog.TEST_DEVICE, 2, 1)
                     // The timer is cleared before endScan() so that endScan() can call
                     // startBleScan() again without being blocked by the guard.
                     timerTask?.cancel()
@@ -233,7 +233,7 @@ abstract class BleSettingActivity : AppCompatActivity() {
                         }
                         var i = 0
                         for (result in scanResults) {
-                            LLog.testPoint(-12, "i:" + i + ", id:" + result.device.address)
+                            LLog.testPoint(LLog.TEST_Mul_Device, "i:" + i + ", id:" + result.device.address)
                             i++
                         }
                     }
@@ -241,11 +241,11 @@ abstract class BleSettingActivity : AppCompatActivity() {
                     // This runs on the Timer's background thread, not the main thread, so
                     // endScan() implementations must post UI work themselves.
                     endScan()
-                    LLog.testPoint(-8, 2, 2)
+                    LLog.testPoint(LLog.TEST_DEVICE, 2, 2)
                 }
             }, 1500, 1000)
         }
-        LLog.testPoint(-8, 3)
+        LLog.testPoint(LLog.TEST_DEVICE, 3)
     }
 
     internal var timerTask: Timer? = null
@@ -264,13 +264,13 @@ abstract class BleSettingActivity : AppCompatActivity() {
                 getString(R.string.app_name),
                 getString(R.string.measureSetting_powerOnDevice)
             )
-            LLog.testPoint(-8, 1, 2)
+            LLog.testPoint(LLog.TEST_DEVICE, 1, 2)
         }
     }
 
     protected fun connect(activity: Activity) {
-        LLog.testPoint(-8, 1)
-        LLog.testPoint(-8, 2)
+        LLog.testPoint(LLog.TEST_DEVICE, 1)
+        LLog.testPoint(LLog.TEST_DEVICE, 2)
         // Callers must check shouldConnect() first. With an empty list, index 0 throws.
         device = scanResults[0].device
         // With no saved favorite, the strongest device becomes the favorite, is persisted, and is
@@ -279,7 +279,7 @@ abstract class BleSettingActivity : AppCompatActivity() {
             App.option?.favoridDeviceId = device.address
             App.updateOption()
             actionConnect(1)
-            LLog.testPoint(-8, 3)
+            LLog.testPoint(LLog.TEST_DEVICE, 3)
             return
         }
         else {
@@ -305,7 +305,7 @@ abstract class BleSettingActivity : AppCompatActivity() {
                 deviceActivityResultLauncher.launch(deviceIntent)
             }
         }
-        LLog.testPoint(-8, 3)
+        LLog.testPoint(LLog.TEST_DEVICE, 3)
     }
     /**
      * Lazy initialisation keeps the same instance, so unregisterListener() in onPause removes
@@ -314,16 +314,16 @@ abstract class BleSettingActivity : AppCompatActivity() {
     private val connectionEventListener by lazy {
         ConnectionEventListener().apply {
             onConnectionSetupComplete = { gatt ->
-                LLog.testPoint(-8)
-                LLog.testPoint(-14)
+                LLog.testPoint(LLog.TEST_DEVICE)
+                LLog.testPoint(LLog.TEST_CALLBACK_CM)
                 ConnectionManager.skeeperNotify?.let {
                     ConnectionManager.enableNotifications(gatt.device, it)
                 }
             }
 
             onDisconnect = {
-                LLog.testPoint(-8)
-                LLog.testPoint(-14)
+                LLog.testPoint(LLog.TEST_DEVICE)
+                LLog.testPoint(LLog.TEST_CALLBACK_CM)
                 coroutineScope.launch {
                     alert {
                         title = "Disconnected"
@@ -341,8 +341,8 @@ abstract class BleSettingActivity : AppCompatActivity() {
             // cannot fire afterwards. The listener then unregisters itself, so later events are
             // not delivered to this activity.
             onNotificationsEnabled = { _, characteristic ->
-                LLog.testPoint(-8)
-                LLog.testPoint(-14)
+                LLog.testPoint(LLog.TEST_DEVICE)
+                LLog.testPoint(LLog.TEST_CALLBACK_CM)
                 notifyingCharacteristics.add(characteristic.uuid)
                 timerTask?.cancel()
                 timerTask?.purge()
@@ -354,7 +354,7 @@ abstract class BleSettingActivity : AppCompatActivity() {
             }
 
             onMtuChanged = { _, mtu ->
-                LLog.testPoint(-8)
+                LLog.testPoint(LLog.TEST_DEVICE)
                 App.mtu = mtu
             }
         }

@@ -111,7 +111,7 @@ abstract class MeasureActivity : AppCompatActivity() {
     private val connectionEventListener: ConnectionEventListener by lazy {
         ConnectionEventListener().apply {
             onCharacteristicChanged = { _, characteristic ->
-                LLog.testPoint(-14)
+                LLog.testPoint(LLog.TEST_CALLBACK_CM)
 
                 // Notifications with no value are dropped rather than passed to the parser.
                 characteristic.value?.let {
@@ -121,7 +121,7 @@ abstract class MeasureActivity : AppCompatActivity() {
             // Disconnect callback
             onDisconnect = {
                 LLog.debug("onDisconnect")
-                LLog.testPoint(-14)
+                LLog.testPoint(LLog.TEST_CALLBACK_CM)
 
                 // Launched in the Main-dispatched scope so the dialog is built on the main thread,
                 // whatever thread delivers the callback.
@@ -137,7 +137,7 @@ abstract class MeasureActivity : AppCompatActivity() {
             }
             onMtuChanged = { _, mtu ->
                 LLog.debug("onMtuChanged")
-                LLog.testPoint(-14)
+                LLog.testPoint(LLog.TEST_CALLBACK_CM)
                 // Kept app-wide because later payloads built by Request.getPayload read App.mtu.
                 App.mtu = mtu
             }
@@ -260,13 +260,13 @@ abstract class MeasureActivity : AppCompatActivity() {
     fun stopMeasure() {
         // Listeners are removed before teardown, so callbacks arriving after teardown is requested
         // no longer reach this activity.
-        LLog.testPoint(-13, "S")
+        LLog.testPoint(LLog.TEST_UN_REG, "S")
 
         Response.unregisterEventListener(eventListener)
         ConnectionManager.unregisterListener(connectionEventListener)
         ConnectionManager.teardownConnection(device)
 
-        LLog.testPoint(-13, "E")
+        LLog.testPoint(LLog.TEST_UN_REG, "E")
     }
 
     fun setRecording(value: Boolean) {

@@ -95,7 +95,7 @@ class MeasureSettingHeartActivity : BleSettingActivity(), DebugBar.DebugBarListe
         startButton.setTitle(resources.getString(R.string.measureSetting_START))
         startButton.setListener(object : RoundRectangleWhiteButton.BasicListener {
             override fun onClick() {
-                LLog.testPoint(-8)
+                LLog.testPoint(LLog.TEST_DEVICE)
                 // A scan starts here only when no location permission request is needed; otherwise
                 // the permission request runs instead.
                 if (shouldRequestLocationPermission()) {
@@ -353,13 +353,13 @@ class MeasureSettingHeartActivity : BleSettingActivity(), DebugBar.DebugBarListe
     override fun actionNext() {
         // Reached once the device is ready. This screen finishes after launching, so Back from the
         // measuring screen does not return here.
-        LLog.testPoint(-8)
+        LLog.testPoint(LLog.TEST_DEVICE)
         goMeasuringHeartActivity()
         finish()
     }
 
     override fun endScan() {
-        LLog.testPoint(-8)
+        LLog.testPoint(LLog.TEST_DEVICE)
         // After a scan, either connect directly or let the user pick a device in DeviceActivity.
         // If that picker returns RESULT_OK, the launcher above scans again, so this method can run
         // more than once.

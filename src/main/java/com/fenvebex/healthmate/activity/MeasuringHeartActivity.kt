@@ -400,7 +400,7 @@ class MeasuringHeartActivity : MeasureActivity(), DebugBar.DebugBarListener, App
 
     override fun endOfCountdown() {
         coroutineScope.launch {
-            LLog.testPoint(-11, "Measure Heart: " + Thread.currentThread().name)
+            LLog.testPoint(LLog.TEST_TH, "Measure Heart: " + Thread.currentThread().name)
             LLog.debug("endOfCountdown:1")
             // A fresh SignalGraph2 keeps graph state from the countdown out of the measurement.
             signalGraph2 = SignalGraph2()
@@ -417,7 +417,7 @@ class MeasuringHeartActivity : MeasureActivity(), DebugBar.DebugBarListener, App
     // throws, the exception is logged, the flag stays false and this activity stays open.
     override fun endOfMeasure() {
         coroutineScope.launch {
-            LLog.testPoint(-11, "Measure Heart: " + Thread.currentThread().name)
+            LLog.testPoint(LLog.TEST_TH, "Measure Heart: " + Thread.currentThread().name)
             heartRingCard.stopCenterImageAnimation()
             heartRingCard.stopRingAnimation()
             try {
@@ -432,7 +432,7 @@ class MeasuringHeartActivity : MeasureActivity(), DebugBar.DebugBarListener, App
 
     override fun doCountdown() {
         coroutineScope.launch {
-            LLog.testPoint(-11, "Measure Heart: " + Thread.currentThread().name)
+            LLog.testPoint(LLog.TEST_TH, "Measure Heart: " + Thread.currentThread().name)
             // Integer division drops the remainder, so 2999 shows "2".
             val countdownTimeCount = String.format("%d", countdownTime / 1000)
             timeTextView.text = countdownTimeCount
@@ -453,7 +453,7 @@ class MeasuringHeartActivity : MeasureActivity(), DebugBar.DebugBarListener, App
     }
 
     override fun onTrimMemory(level: Int) {
-        LLog.testPoint(-15)
+        LLog.testPoint(LLog.TEST_MEMORY)
     }
 
     override fun onVitalEvent(bpm: Int, dB: Int, regularity: Int, beatCount: Int) {

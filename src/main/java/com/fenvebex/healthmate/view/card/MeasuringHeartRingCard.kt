@@ -116,7 +116,7 @@ class MeasuringHeartRingCard @JvmOverloads constructor(
     }
 
     fun startRingAnimation(max: Int) {
-        LLog.testPoint(-10);
+        LLog.testPoint(LLog.TEST_RING_CARD);
 
         // A call while the timer is running is ignored, including its new max.
         if(progressTimer != null) return;
@@ -127,7 +127,7 @@ class MeasuringHeartRingCard @JvmOverloads constructor(
     }
 
     fun stopRingAnimation() {
-        LLog.testPoint(-10);
+        LLog.testPoint(LLog.TEST_RING_CARD);
         stopProgressTimer()
     }
 
@@ -157,7 +157,7 @@ class MeasuringHeartRingCard @JvmOverloads constructor(
                 coroutineScope.launch {
                     if (progressTimer === thisTimer) stopProgressTimer()
                 }
-                LLog.testPoint(-10, "max")
+                LLog.testPoint(LLog.TEST_RING_CARD, "max")
             }
         }
         progressTimer = thisTimer

@@ -103,7 +103,7 @@ class MeasuringLungRingCard @JvmOverloads constructor(context: Context, attrs: A
      * Donut progress가 진행됩니다. 30초 후 마지막에 도달하면 진행이 멈춥니다.
      */
     fun startRingAnimation() {
-        LLog.testPoint(-10)
+        LLog.testPoint(LLog.TEST_RING_CARD)
         // A running timer is kept, so calling this again neither resets the count nor restarts the
         // ring.
         if(progressTimer != null) {
@@ -122,7 +122,7 @@ class MeasuringLungRingCard @JvmOverloads constructor(context: Context, attrs: A
      * Donut progress를 멈춥니다.
      */
     fun stopRingAnimation() {
-        LLog.testPoint(-10)
+        LLog.testPoint(LLog.TEST_RING_CARD)
         stopProgressTimer()
     }
 
@@ -165,7 +165,7 @@ class MeasuringLungRingCard @JvmOverloads constructor(context: Context, attrs: A
                 coroutineScope.launch {
                     if (progressTimer === thisTimer) stopProgressTimer()
                 }
-                LLog.testPoint(-10, "max")
+                LLog.testPoint(LLog.TEST_RING_CARD, "max")
             }
         }
         progressTimer = thisTimer
