@@ -687,11 +687,8 @@ class MeasureResultHeartActivity : MeasureResultActivity(), DebugBar.DebugBarLis
                         aiButton.isEnabled = true
                     }
                 } catch (e: Exception) {
-                    this.runOnUiThread {
-                        val title: String = getString(R.string.app_name)
-                        val msg: String = getString(R.string.measureResult_save_fail)
-                        CommonDialog.showDialog(this, 0, title, msg)
-                    }
+                    // showDialog posts itself to the UI thread.
+                    CommonDialog.showDialog(this, 0, getString(R.string.app_name), getString(R.string.measureResult_save_fail))
                 }
                 }).start()
             }else {
@@ -724,11 +721,8 @@ class MeasureResultHeartActivity : MeasureResultActivity(), DebugBar.DebugBarLis
                         aiButton.isEnabled = true
                     }
                 } catch (e: Exception) {
-                    this.runOnUiThread {
-                        val title: String = getString(R.string.app_name)
-                        val msg: String = getString(R.string.measureResult_save_fail)
-                        CommonDialog.showDialog(this, 0, title, msg)
-                    }
+                    // showDialog posts itself to the UI thread.
+                    CommonDialog.showDialog(this, 0, getString(R.string.app_name), getString(R.string.measureResult_save_fail))
                 }
                 }).start()
             }

@@ -859,14 +859,8 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
                         )
                     }
                 } catch (e: Exception) {
-                    runOnUiThread {
-                        CommonDialog.showDialog(
-                            this@MeasureResultLungActivity,
-                            0,
-                            getString(R.string.app_name),
-                            getString(R.string.measureResult_save_fail)
-                        )
-                    }
+                    // showDialog posts itself to the UI thread.
+                    CommonDialog.showDialog(this, 0, getString(R.string.app_name), getString(R.string.measureResult_save_fail))
                 }
                 }
                 //쓰레드 시작
@@ -923,14 +917,8 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
                         )
                     }
                 } catch (e: Exception) {
-                    runOnUiThread {
-                        CommonDialog.showDialog(
-                            this@MeasureResultLungActivity,
-                            0,
-                            getString(R.string.app_name),
-                            getString(R.string.measureResult_save_fail)
-                        )
-                    }
+                    // showDialog posts itself to the UI thread.
+                    CommonDialog.showDialog(this, 0, getString(R.string.app_name), getString(R.string.measureResult_save_fail))
                 }
                 }
                 //쓰레드 시작
