@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.charts.CombinedChart
 import com.fenvebex.healthmate.activity.HistoryHeartActivity
 import com.fenvebex.healthmate.activity.HistoryLungActivity
 import com.fenvebex.healthmate.activity.HomeActivity
@@ -169,6 +170,16 @@ class HistoryJobsTest {
         assertEquals(MeasureResultHeartActivity::class.java.name, pReplay.component!!.className)
         assertEquals(2, pReplay.getIntExtra("patientIdx", -1))
         assertEquals(pDao.getHeartHistoryExceptDataDesc(2).last().idx, pReplay.getIntExtra("dbIdx", 0))
+
+        // Kim's dashboard resumed after the "none" patient, who has no records, was picked: nothing of Kim's stays
+        val kim = Robolectric.buildActivity(HistoryHeartActivity::class.java).setup()
+        assertEquals("70", circleBpm(kim.get()))
+        App.INSTANCE.patientIdx = 1
+        kim.pause().resume()
+        assertEquals("0", circleBpm(kim.get()))
+        assertEquals("", text(kim.get().window.decorView, R.id.textView_historyHeart_date))
+        val bars = kim.get().findViewById<CombinedChart>(R.id.combinedChart_where).data.barData.dataSets.single()
+        assertEquals(0, bars.entries.size)
     }
 
     @Test

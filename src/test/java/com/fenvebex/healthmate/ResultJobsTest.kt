@@ -195,6 +195,7 @@ class ResultJobsTest {
     @Test
     fun lungResultRatesByBreathingRatePlaysAndSavesAndUploads() {
         App.INSTANCE.userType = App.UserType.USER
+        App.profile!!.gender = 1
         record(breathing(3.2))
         val screen = open(MeasureResultLungActivity::class.java, lungIntent(15))
         playToTheEnd(screen, R.id.checkBox_measureResultLung_play, R.id.textView_measureResultLung_time)
@@ -206,6 +207,8 @@ class ResultJobsTest {
         assertTrue(samplesOf(row.headsetData!!).contentEquals(App.bufferHeadset))
         assertTrue(row.isUploaded)
         assertUploadedRecording(uploaded("U-1", "1"))
+        // The upload states the user's own sex
+        assertEquals("W", uploaded("U-1", "1").data.getAsJsonObject("profile")["sex"].asString)
 
         App.INSTANCE.userType = App.UserType.MANAGER
         PortalServer.failStatus = 500

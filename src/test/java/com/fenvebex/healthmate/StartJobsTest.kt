@@ -24,6 +24,7 @@ import com.fenvebex.healthmate.db.ProfileDatabase
 import com.fenvebex.healthmate.db.RoomSingletons
 import com.fenvebex.healthmate.db.patientdb.C
 import com.fenvebex.healthmate.db.patientdb.Patient
+import com.fenvebex.healthmate.view.dialog.AppUpdateDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -116,6 +117,13 @@ class StartJobsTest {
         intro.findViewById<View>(R.id.button_intro_start).performClick()
         assertEquals(HomeActivity::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
         assertTrue(intro.isFinishing)
+
+        // The update notice on the intro through a rotation: the restored copy closes itself
+        val rotated = Robolectric.buildActivity(IntroActivity::class.java).setup()
+        AppUpdateDialog("1.0.5", "1.0.4") {}.show(rotated.get().supportFragmentManager, "AppUpdateDialog")
+        rotated.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(rotated.get().supportFragmentManager.findFragmentByTag("AppUpdateDialog"))
     }
 
     @Test

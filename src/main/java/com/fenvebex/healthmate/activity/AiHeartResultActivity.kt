@@ -275,14 +275,15 @@ class AiHeartResultActivity : AppCompatActivity(), DebugBar.DebugBarListener,
             var p = iDatabase.patientDao().getPatient(patientIdx)
             jsonObjectProfile.addProperty("patientNumber", p.number)
             jsonObjectProfile.addProperty("name", p.name)
+            jsonObjectProfile.addProperty("sex", with(Patient) { p.getGenderString() })
         } else {
             var profile = App.profile!!
             jsonObjectProfile.addProperty("patientNumber", profile.number)
             jsonObjectProfile.addProperty("name", profile.name)
+            jsonObjectProfile.addProperty("sex", profile.getGenderString())
         }
         jsonObjectProfile.addProperty("identifyDivisionCode", "")
         jsonObjectProfile.addProperty("auscultationOrganizationId", App.INSTANCE.ORGANIZATION_ID)
-        jsonObjectProfile.addProperty("sex", "M")
 
 
         jsonObjectAuscultationData.addProperty("auscultatoryModeCode", "0") // 0

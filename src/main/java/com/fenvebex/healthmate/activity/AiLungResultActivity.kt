@@ -274,16 +274,17 @@ class AiLungResultActivity : AppCompatActivity(),DebugBar.DebugBarListener,
             val patient = db.patientDao().getPatient(patientIdx)
             profile.addProperty("patientNumber", patient.number)
             profile.addProperty("name", patient.name)
+            profile.addProperty("sex", with(Patient) { patient.getGenderString() })
         }
         else {
             val profileEntity = App.profile!!
             profile.addProperty("patientNumber", profileEntity.number)
             profile.addProperty("name", profileEntity.name)
+            profile.addProperty("sex", profileEntity.getGenderString())
         }
 
         profile.addProperty("identifyDivisionCode", "")
         profile.addProperty("auscultationOrganizationId", App.INSTANCE.ORGANIZATION_ID)
-        profile.addProperty("sex", "M")
         auscultation.addProperty("auscultatoryModeCode", "1")
         auscultation.addProperty("filterYsno", "0")
         auscultation.addProperty("createDhms", fileDateTime)

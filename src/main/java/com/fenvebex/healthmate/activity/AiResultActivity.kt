@@ -465,15 +465,16 @@ class AiResultActivity : AppCompatActivity(), AppBar.AppBarListener, AppDrawer.A
             val patient = prodao.getPatient(patientIdx)
             profile.addProperty("patientNumber", patient.number)
             profile.addProperty("name", patient.name)
+            profile.addProperty("sex", with(Patient) { patient.getGenderString() })
         }
         else {
             val userProfile = App.profile!!
             profile.addProperty("patientNumber", userProfile.number)
             profile.addProperty("name", userProfile.name)
+            profile.addProperty("sex", userProfile.getGenderString())
         }
         profile.addProperty("identifyDivisionCode", "")
         profile.addProperty("auscultationOrganizationId", App.INSTANCE.ORGANIZATION_ID)
-        profile.addProperty("sex", "M")
         if (isHeartMode)
             // The mode code is "0" for heart and "1" for lung.
             auscultationData.addProperty("auscultatoryModeCode", "0")

@@ -391,7 +391,7 @@ class MeasureResultHeartActivity : MeasureResultActivity(), DebugBar.DebugBarLis
             child1.addProperty("identifyDivisionCode", "")
             child1.addProperty("auscultationOrganizationId", App.INSTANCE.ORGANIZATION_ID)
             child1.addProperty("name", p.name)
-            child1.addProperty("sex", "M")
+            child1.addProperty("sex", p.getGenderString())
 
             shareName = p.name
         } else {
@@ -403,7 +403,7 @@ class MeasureResultHeartActivity : MeasureResultActivity(), DebugBar.DebugBarLis
             child1.addProperty("identifyDivisionCode", "")
             child1.addProperty("auscultationOrganizationId", App.INSTANCE.ORGANIZATION_ID)
             child1.addProperty("name", patients.name)
-            child1.addProperty("sex", "M")
+            child1.addProperty("sex", with(Patient) { patients.getGenderString() })
 
             shareName = patients.name
 
@@ -421,8 +421,7 @@ class MeasureResultHeartActivity : MeasureResultActivity(), DebugBar.DebugBarLis
         // that same entry.
         child2.addProperty("auscultatoryAreaCode", MeasurePoint.itemToString2(MeasurePoint.Item.values()[measureLocation.ordinal]))    //측정 부위
         child2.addProperty("filterYsno", "1")    //필터유/무
-        // The sex and duration values sent are constants, independent of the profile and of
-        // measureTime.
+        // The duration sent is a constant, independent of measureTime.
         child2.addProperty("duration", "20")    //측정 시간 초
 
         val child3 = JsonObject()      // json객체생성(aiAnalysisResult)

@@ -625,7 +625,7 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
             profile.addProperty("identifyDivisionCode", "")
             profile.addProperty("auscultationOrganizationId", App.INSTANCE.ORGANIZATION_ID)
             profile.addProperty("name", mPatient.name)
-            profile.addProperty("sex", "M")
+            profile.addProperty("sex", with(Patient) { mPatient.getGenderString() })
 
             shareName = mPatient.name
             shareDateTime = Util.dateToMyDateString2(shareDateTimeLong)
@@ -662,7 +662,7 @@ class MeasureResultLungActivity: MeasureResultActivity(), DebugBar.DebugBarListe
             profile.addProperty("identifyDivisionCode", "")
             profile.addProperty("auscultationOrganizationId", App.INSTANCE.ORGANIZATION_ID)
             profile.addProperty("name", mProfile.name)
-            profile.addProperty("sex", "M")
+            profile.addProperty("sex", mProfile.getGenderString())
 
             shareName = mProfile.name
             shareDateTime = Util.dateToMyDateString2(shareDateTimeLong)

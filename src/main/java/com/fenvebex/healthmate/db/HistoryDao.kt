@@ -16,9 +16,9 @@ interface HistoryDao {
 
     //오디오 파일을 제외
     @Query("SELECT bpm, regularity, decibel, idx, measureCondition, measureDateTime," +
-            "measureLocation, measureLungMode, measureTime, measureType, rating, isUploaded, aiFetus, aiPreterm, aiMother  FROM tbHistory ORDER BY measureDateTime DESC")
+            "measureLocation, measureLungMode, measureTime, measureType, rating, isUploaded, aiFetus, aiPreterm, aiMother  FROM tbHistory WHERE (measureType = 2) ORDER BY measureDateTime DESC")
     /**
-     * There is no measureType filter, so every record comes back, newest first.
+     * Lung records only (measureType 2).
      */
     fun getLungHistoryExceptData(): List<HistoryEntity>
 

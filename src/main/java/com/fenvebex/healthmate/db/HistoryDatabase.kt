@@ -50,7 +50,8 @@ abstract class HistoryDatabase: RoomDatabase() {
                         "measureDateTime INTEGER NOT NULL, bpm INTEGER NOT NULL, " +
                         "regularity INTEGER NOT NULL, decibel REAL NOT NULL, measureType INTEGER NOT NULL, " +
                         "measureLungMode INTEGER, rating INTEGER NOT NULL, " +
-                        "isUploaded INTEGER DEFAULT 0 NOT NULL)")
+                        "isUploaded INTEGER DEFAULT 0 NOT NULL, aiNormal REAL, aiAbnormal REAL, " +
+                        "aiCrackle REAL, aiWheeze REAL, aiArtifact REAL)")
 
                 // isUploaded is not copied, so every migrated row starts at 0.
                 database.execSQL("INSERT INTO tbHistory_new (idx," +

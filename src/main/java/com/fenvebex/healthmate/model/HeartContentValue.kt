@@ -33,7 +33,7 @@ class HeartContentValue(
         positionString = MeasurePoint.ordinalToWebPosition(history.measureLocation).toString()
         bpmString = history.bpm.toString()
         regularityString = history.regularity.toString()
-        ratingString = when(profile.birthyear){
+        ratingString = when(history.rating){
             0 -> context.resources.getString(R.string.web_Good)
             1 -> context.resources.getString(R.string.web_Normal)
             else -> context.resources.getString(R.string.web_Bad)

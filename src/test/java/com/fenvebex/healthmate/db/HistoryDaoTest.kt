@@ -3,6 +3,7 @@ package com.fenvebex.healthmate.db
 import com.fenvebex.healthmate.db.patientdb.C
 import com.fenvebex.healthmate.db.patientdb.PHistoryDatabase
 import com.fenvebex.healthmate.db.patientdb.PHistoryEntity
+import android.database.sqlite.SQLiteDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -46,5 +47,27 @@ class HistoryDaoTest {
         assertEquals(listOf(20), dao.getLungHistoryExceptDataDesc(2).map { it.bpm })
         assertEquals(75f, dao.getHeartAllDashboard(2).avg_bpm)
         assertEquals(120f, dao.getHeartAllDashboard(3).avg_bpm)
+    }
+
+    @Test
+    fun versionOneDatabasesKeepTheirRecordsOnUpgrade() {
+        RoomSingletons.forget()
+        for ((name, table) in listOf("history-db" to "tbHistory", "phistory-db" to "ptbHistory")) {
+            context.deleteDatabase(name)
+            SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath(name), null).apply {
+                execSQL("CREATE TABLE $table (idx INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, patientIdx INTEGER NOT NULL DEFAULT 2, " +
+                        "pcmData BLOB, headsetData BLOB, measureTime INTEGER NOT NULL, measureLocation INTEGER NOT NULL, " +
+                        "measureCondition INTEGER NOT NULL, measureDateTime INTEGER NOT NULL, bpm INTEGER NOT NULL, " +
+                        "regularity INTEGER NOT NULL, decibel REAL NOT NULL, measureType INTEGER NOT NULL, " +
+                        "measureLungMode INTEGER, rating INTEGER NOT NULL)")
+                execSQL("INSERT INTO $table (measureTime, measureLocation, measureCondition, measureDateTime, bpm, " +
+                        "regularity, decibel, measureType, rating) VALUES (20000, 1, 0, 1000, 72, 90, 40, 1, 0)")
+                version = 1
+                close()
+            }
+        }
+
+        assertEquals(listOf(72), HistoryDatabase.getInstance(context)!!.historyDao().getHeartHistoryExceptDataDesc().map { it.bpm })
+        assertEquals(listOf(72), PHistoryDatabase.getInstance(context).historyDao().getHeartHistoryExceptDataDesc(2).map { it.bpm })
     }
 }

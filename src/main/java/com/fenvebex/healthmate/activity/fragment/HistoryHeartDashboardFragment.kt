@@ -198,15 +198,17 @@ class HistoryHeartDashboardFragment : Fragment() {
     }
 
     /**
-     * With no records the chart keeps its previous models instead of being cleared.
+     * With no records the chart is cleared, so no earlier patient's models stay on it.
      */
     private fun updateCombinedChart() {
         if (App.INSTANCE.userType==App.UserType.MANAGER){
             if (pHistoryEntityList.isEmpty()) {
+                chart.setModels(emptyArray())
                 return
             }
         }else{
             if (historyEntityList.isEmpty()) {
+                chart.setModels(emptyArray())
                 return
             }
         }
@@ -217,12 +219,13 @@ class HistoryHeartDashboardFragment : Fragment() {
 
 
     /**
-     * Callers pass an index into whichever list matches the user type; an empty list leaves the
-     * circle bar unchanged.
+     * Callers pass an index into whichever list matches the user type; an empty list resets the
+     * circle bar to zeros.
      */
     private fun updateCircleBar(historyEntityListIndex: Int) {
         if (App.INSTANCE.userType==App.UserType.MANAGER) {
             if (pHistoryEntityList.isEmpty()) {
+                historyHeartCircleBar.setModel(HistoryHeartRecentRecord())
                 return
             }
 
@@ -235,6 +238,7 @@ class HistoryHeartDashboardFragment : Fragment() {
             historyHeartCircleBar.setModel(historyHeartRecentRecord)
         }else{
             if (historyEntityList.isEmpty()) {
+                historyHeartCircleBar.setModel(HistoryHeartRecentRecord())
                 return
             }
 
@@ -251,6 +255,7 @@ class HistoryHeartDashboardFragment : Fragment() {
     private fun updateDateText(historyEntityListIndex: Int) {
         if (App.INSTANCE.userType==App.UserType.MANAGER){
             if (pHistoryEntityList.isEmpty()) {
+                dateTextView.setText("")
                 return
             }
 
@@ -262,6 +267,7 @@ class HistoryHeartDashboardFragment : Fragment() {
             dateTextView.setText(datestring)
         }else{
             if (historyEntityList.isEmpty()) {
+                dateTextView.setText("")
                 return
             }
 

@@ -62,7 +62,12 @@ abstract class PHistoryDatabase: RoomDatabase() {
                         measureType INTEGER NOT NULL,
                         measureLungMode INTEGER,
                         rating INTEGER NOT NULL,
-                        isUploaded INTEGER DEFAULT 0 NOT NULL
+                        isUploaded INTEGER DEFAULT 0 NOT NULL,
+                        aiNormal REAL,
+                        aiAbnormal REAL,
+                        aiCrackle REAL,
+                        aiWheeze REAL,
+                        aiArtifact REAL
                     )
                 """.trimIndent())
 

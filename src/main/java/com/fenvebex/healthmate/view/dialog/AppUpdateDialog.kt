@@ -13,12 +13,14 @@ import com.fenvebex.healthmate.R
 import com.fenvebex.healthmate.databinding.DialogAppUpdateBinding
 
 /**
- * Shows an update notice whose only exit is the update button, which runs action.
+ * Shows an update notice whose only exit is the update button, which runs action. The defaults
+ * give the no-argument constructor that a restore calls; a restored copy has no versions or
+ * action, so it closes itself.
  */
 class AppUpdateDialog(
-    private val newVersion: String,
-    private val appVersion: String,
-    val action: () -> Unit
+    private val newVersion: String = "",
+    private val appVersion: String = "",
+    val action: () -> Unit = {}
 ): DialogFragment() {
 
     private var _binding: DialogAppUpdateBinding? = null
@@ -26,6 +28,11 @@ class AppUpdateDialog(
      * Valid only between onCreateDialog and onDestroyView; reading it outside that window throws.
      */
     private val binding get() = _binding!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         _binding = DialogAppUpdateBinding.inflate(LayoutInflater.from(context))
